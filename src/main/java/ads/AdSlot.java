@@ -1,0 +1,7 @@
+package ads;
+
+import ads.BaseAdSlot;
+
+public final class AdSlot extends BaseAdSlot {
+
+}

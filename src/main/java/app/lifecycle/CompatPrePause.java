@@ -1,0 +1,9 @@
+package app.lifecycle;
+
+import android.app.Activity;
+
+public final class CompatPrePause {
+    public static void dispatchPrePaused(Activity activity, ActivityCallbacks activityCallbacks) {
+        activityCallbacks.onActivityPrePaused(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.nordelor.volume.sound.booster.main.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards accepted clicks on the 100 preset row to MainActivity, after the base class's
+ * debouncing.
+ */
+public final class Preset100ClickListener extends DebouncingClickListener {
+  public final MainActivity activity;
+
+  public Preset100ClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

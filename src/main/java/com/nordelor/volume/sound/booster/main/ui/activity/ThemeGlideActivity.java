@@ -1,0 +1,72 @@
+package com.nordelor.volume.sound.booster.main.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.applovin.impl.sdk.e0_2;
+import com.nordelor.volume.sound.booster.lite.R;
+
+import analytics.EventTracker;
+import skin.SkinManager;
+import utils.AnalyticsInit;
+
+public class ThemeGlideActivity extends ThemeParentActivity {
+    @BindView(R.id.tv_skip)
+    TextView mTvSkip;
+
+    @Override
+    public final void initViews() {
+        ButterKnife.bind(this);
+        AnalyticsInit.register(this);
+        AnalyticsInit.start(this);
+        ViewGroup v = findViewById(android.R.id.content);
+        View content = v.getChildAt(0);
+        content.post(new e0_2(1, this, content));
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_theme_glide;
+    }
+
+    @OnClick(R.id.tv_skip)
+    public void onViewClicked() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+        EventTracker.logEvent(currentActivity, "theme_choose_skip", "skip");
+    }
+
+    @Override
+    public final void onThemeSelected(View view, int skinTheme) {
+        skinAdapter.notifyDataSetChanged();
+        String theme = skinTheme == 1 ? "night.skin" : "";
+        SkinManager.INSTANCE.loadSkin(theme, 0);
+        Context context = view.getContext();
+        String prefsName = context.getPackageName();
+        SharedPreferences s = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences.Editor editor = s.edit();
+        editor.putInt("theme_num", skinTheme);
+        editor.commit();
+
+        EventTracker.logEvent(currentActivity, "theme_choose_skip", skinTheme == 1 ? "dark" : "white");
+        setResult(3235);
+
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+
+}

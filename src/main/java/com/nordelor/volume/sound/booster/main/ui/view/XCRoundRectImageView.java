@@ -1,0 +1,52 @@
+package com.nordelor.volume.sound.booster.main.ui.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import i5.ImageUtils;
+
+/**
+ * 圆角ImageView
+ */
+public class XCRoundRectImageView extends AppCompatImageView {
+
+  @Override
+  public final void onDraw(Canvas canvas) {
+    Drawable drawable = getDrawable();
+    if (drawable != null) {
+      Bitmap b;
+      if (drawable != null) {
+        // The drawable is rendered into a bitmap the size of the view.
+        b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas bitmapCanvas = new Canvas(b);
+        Matrix imageMatrix = getImageMatrix();
+        // Applying the image matrix makes the copy match the scale type used on screen.
+        if (imageMatrix != null) {
+          bitmapCanvas.concat(imageMatrix);
+        }
+        drawable.draw(bitmapCanvas);
+      } else {
+        b = null;
+      }
+
+      ImageUtils.dpToPx(getContext(), 0);
+
+      Bitmap roundConcerImage = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_4444);
+      new Canvas(roundConcerImage);
+      Rect rect = new Rect(0, 0, b.getWidth(), b.getHeight());
+      new RectF(rect);
+      throw null;
+    }
+    super.onDraw(canvas);
+  }
+
+  protected XCRoundRectImageView() {
+    super(null);
+  }
+}

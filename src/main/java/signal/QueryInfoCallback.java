@@ -1,0 +1,40 @@
+package signal;
+
+import com.google.android.gms.ads.query.QueryInfo;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
+
+import signals.SignalCallbackListener;
+
+/**
+ * Passes the generated query info, or the failure reason, on to the signal listener.
+ */
+public final class QueryInfoCallback extends QueryInfoGenerationCallback {
+
+    public final String placement;
+    public final SignalCallbackListener listener;
+
+    public QueryInfoCallback(String placement, SignalCallbackListener listener) {
+        this.placement = placement;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(QueryInfo queryInfo) {
+        final String signal = queryInfo.getQuery();
+        listener.onSuccess(placement, signal, queryInfo);
+    }
+
+    @Override
+    public void onFailure(String s) {
+        listener.result.errorMessage = s;
+        com.unity3d.scar.adapter.common.a_2 manager = listener.group;
+        synchronized (manager) {
+            manager.a--;
+            if (manager.a <= 0) {
+                Runnable runnable = manager.b;
+                if (runnable != null)
+                    runnable.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package splash;
+
+import android.app.Activity;
+
+import com.applovin.impl.adview.v_2;
+import com.applovin.impl.ns;
+import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity;
+
+import java.lang.ref.WeakReference;
+
+import loader.InterstitialCallback;
+
+import util.LogUtil;
+
+public final class ActivityLoadCallback extends InterstitialCallback {
+    public final DialogController controller;
+    public final Activity activity;
+    public final WeakReference<Activity> activityRef;
+
+    public ActivityLoadCallback(DialogController controller, SplashActivity SplashActivity) {
+        super(5);
+        this.controller = controller;
+        this.activity = SplashActivity;
+        this.activityRef = new WeakReference<>(SplashActivity);
+    }
+
+    @Override
+    public void onConfigLoaded(DialogConfig dialogConfig) {
+        if (this.controller.showing.get()) {
+            return;
+        }
+        dispatch.Dispatcher.getInstance().execute(new ns(10, this, dialogConfig));
+    }
+
+    @Override
+    public void onConfigMissing() {
+        DialogController current = DialogController.instance;
+        LogUtil.decode(new byte[]{}, new byte[]{});
+        if (this.controller.showing.get()) {
+            return;
+        }
+        dispatch.Dispatcher.getInstance().enqueue(new v_2(this, 17));
+    }
+}

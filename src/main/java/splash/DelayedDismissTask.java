@@ -1,0 +1,56 @@
+package splash;
+
+import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity.AdLoadedNotifier;
+
+import java.lang.ref.Reference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import util.LogUtil;
+
+public final class DelayedDismissTask implements Runnable {
+    public final LoadCallback loadCallback;
+    public final boolean allowDismiss;
+
+    public DelayedDismissTask(LoadCallback loadCallback, boolean allowDismiss) {
+        this.loadCallback = loadCallback;
+        this.allowDismiss = allowDismiss;
+    }
+
+    @Override
+    public void run() {
+        DialogController controller = this.loadCallback.controller;
+        Reference reference = controller.activityRef;
+        boolean hasActivity = false;
+        if (reference != null && reference.get() != null) {
+            hasActivity = true;
+        }
+
+        AtomicBoolean atomicBoolean = controller.showing;
+
+        if (hasActivity && this.allowDismiss) {
+            LogUtil.decode(new byte[]{}, new byte[]{});
+            controller.showing.get();
+            if (!atomicBoolean.get()) {
+                SplashHolder splashHolder = controller.holder;
+                if (splashHolder != null) {
+                    SplashHolder.Defaults defaults = splashHolder.params;
+                    defaults.getClass();
+                }
+                controller.show(controller.activityRef.get());
+                controller.showCount++;
+                return;
+            }
+            return;
+        }
+        LogUtil.decode(new byte[]{}, new byte[]{});
+
+        DialogController controller2 = this.loadCallback.controller;
+        controller2.cancelPending();
+        DialogFinishListener listener = controller2.finishListener;
+        if (listener != null) {
+            ((AdLoadedNotifier) listener).onFinished();
+        }
+        controller2.finishListener = null;
+        atomicBoolean.set(false);
+    }
+}

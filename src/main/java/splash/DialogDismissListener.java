@@ -1,0 +1,29 @@
+package splash;
+
+import android.content.DialogInterface;
+
+import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity.AdLoadedNotifier;
+
+import util.LogUtil;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final DialogController controller;
+
+    public DialogDismissListener(DialogController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        DialogController controller = this.controller;
+        controller.showing.set(false);
+        LogUtil.decode(new byte[]{}, new byte[]{});
+        this.controller.cancelPending();
+
+        DialogFinishListener listener = this.controller.finishListener;
+        if (listener != null) {
+            ((AdLoadedNotifier) listener).onFinished();
+        }
+        this.controller.finishListener = null;
+    }
+}
