@@ -11,10 +11,10 @@ import util.LogUtil;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
 
-    public final DialogController controller;
+    public final SplashAdController controller;
     public final Activity activity;
 
-    public ActionClickListener(DialogController handler, Activity activity) {
+    public ActionClickListener(SplashAdController handler, Activity activity) {
         this.controller = handler;
         this.activity = activity;
     }

@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
 import util.LogUtil;
 
 public final class ActivityLifecycleListener implements ActivityCallbacks {
-    public final DialogController controller;
+    public final SplashAdController controller;
 
-    public ActivityLifecycleListener(DialogController controller) {
+    public ActivityLifecycleListener(SplashAdController controller) {
         this.controller = controller;
     }
 

@@ -8,16 +8,16 @@ import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity;
 
 import java.lang.ref.WeakReference;
 
-import loader.InterstitialCallback;
+import interstitial.InterstitialCallback;
 
 import util.LogUtil;
 
 public final class ActivityLoadCallback extends InterstitialCallback {
-    public final DialogController controller;
+    public final SplashAdController controller;
     public final Activity activity;
     public final WeakReference<Activity> activityRef;
 
-    public ActivityLoadCallback(DialogController controller, SplashActivity SplashActivity) {
+    public ActivityLoadCallback(SplashAdController controller, SplashActivity SplashActivity) {
         super(5);
         this.controller = controller;
         this.activity = SplashActivity;
@@ -34,7 +34,7 @@ public final class ActivityLoadCallback extends InterstitialCallback {
 
     @Override
     public void onConfigMissing() {
-        DialogController current = DialogController.instance;
+        SplashAdController current = SplashAdController.instance;
         LogUtil.decode(new byte[]{}, new byte[]{});
         if (this.controller.showing.get()) {
             return;

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import util.LogUtil;
 
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    public final DialogController controller;
+    public final SplashAdController controller;
     public final Activity activity;
 
-    public CancelClickListener(DialogController controller, Activity activity) {
+    public CancelClickListener(SplashAdController controller, Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }

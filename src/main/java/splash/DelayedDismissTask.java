@@ -1,6 +1,6 @@
 package splash;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity.AdLoadedNotifier;
+import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import java.lang.ref.Reference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,7 +18,7 @@ public final class DelayedDismissTask implements Runnable {
 
     @Override
     public void run() {
-        DialogController controller = this.loadCallback.controller;
+        SplashAdController controller = this.loadCallback.controller;
         Reference reference = controller.activityRef;
         boolean hasActivity = false;
         if (reference != null && reference.get() != null) {
@@ -44,7 +44,7 @@ public final class DelayedDismissTask implements Runnable {
         }
         LogUtil.decode(new byte[]{}, new byte[]{});
 
-        DialogController controller2 = this.loadCallback.controller;
+        SplashAdController controller2 = this.loadCallback.controller;
         controller2.cancelPending();
         DialogFinishListener listener = controller2.finishListener;
         if (listener != null) {

@@ -1,6 +1,6 @@
 package splash;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity.AdLoadedNotifier;
+import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import util.LogUtil;
 
@@ -15,9 +15,9 @@ public final class DelayedShowTask implements Runnable {
 
     @Override
     public void run() {
-        DialogController controller = this.holder.controller;
+        SplashAdController controller = this.holder.controller;
         if (this.forced && this.holder.activityRef.get() != null) {
-            DialogController current = DialogController.instance;
+            SplashAdController current = SplashAdController.instance;
 
             LogUtil.decode(new byte[]{}, new byte[]{});
             if (!controller.showing.get()) {

@@ -2,20 +2,20 @@ package splash;
 
 import android.content.DialogInterface;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity.AdLoadedNotifier;
+import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import util.LogUtil;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final DialogController controller;
+    public final SplashAdController controller;
 
-    public DialogDismissListener(DialogController controller) {
+    public DialogDismissListener(SplashAdController controller) {
         this.controller = controller;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        DialogController controller = this.controller;
+        SplashAdController controller = this.controller;
         controller.showing.set(false);
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.controller.cancelPending();

@@ -1,11 +1,11 @@
 package splash;
 
-import loader.InterstitialCallback;
+import interstitial.InterstitialCallback;
 
 public final class LoadCallback extends InterstitialCallback {
-    public final DialogController controller;
+    public final SplashAdController controller;
 
-    public LoadCallback(DialogController controller) {
+    public LoadCallback(SplashAdController controller) {
         super(5);
         this.controller = controller;
     }

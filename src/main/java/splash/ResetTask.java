@@ -3,15 +3,15 @@ package splash;
 import app.lifecycle.LifecycleAction;
 
 public final class ResetTask extends LifecycleAction {
-    public final DialogController controller;
+    public final SplashAdController controller;
 
-    public ResetTask(DialogController controller) {
+    public ResetTask(SplashAdController controller) {
         this.controller = controller;
     }
 
     @Override
     public void execute() {
-        DialogController controller = this.controller;
+        SplashAdController controller = this.controller;
         controller.showing.set(false);
         this.controller.lastResult = null;
         this.controller.lastRequest = null;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h6.LogUtil;
+import util.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

@@ -14,11 +14,11 @@ import com.google.android.gms.tasks.Task;
 
 import splash.ActivityLifecycleListener;
 import splash.ResetTask;
-import splash.SplashController;
+import splash.SplashAdController;
 import d7.ActivityObserver;
 import d7.ObserverRegistry;
 import e3.RemoteConfigManager;
-import h6.LogUtil;
+import util.LogUtil;
 import i2.AdUnitKey;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public abstract class AppLifecycleBase extends Application {
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.state = 0;
         RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(AdUnitKey.INSTANCE, new l10()).addOnCompleteListener(new FetchCompleteListener(this));
-        SplashController splashController = SplashController.instance;
+        SplashAdController splashController = SplashAdController.instance;
         ActivityCallbacks activityCallbacks = splashController.lifecycleListener;
         this.callbacks.remove(activityCallbacks);
         ActivityLifecycleListener activityLifecycleListener = new ActivityLifecycleListener(splashController);

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import e3.RemoteConfigManager;
-import h6.LogUtil;
+import util.LogUtil;
 import i2.AdUnitKey;
 
 public final class FetchCompleteListener implements OnCompleteListener<Void> {

@@ -21,7 +21,7 @@ import util.PrefsStore;
 
 import java.util.Objects;
 
-import remote.RemoteBoostService;
+import aidl.RemoteBoostService;
 
 import helper.NotificationHelper;
 import helper.PresetAdHelper;
@@ -142,7 +142,7 @@ public class BoostVolumeService extends Service {
     public final void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         // This value is stored before killProcess, because nothing after that call runs.
-        PrefsStore.putFloat(this, "boost_degree", 45.0F);
+        PrefsStore.put(this, "boost_degree", 45.0F);
         stopForeground(true);
         NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService("notification");
         systemService.cancel(23555);

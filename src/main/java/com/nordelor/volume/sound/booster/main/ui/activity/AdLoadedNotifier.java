@@ -2,12 +2,18 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import splash.AdLoadCallback;
+import splash.DialogFinishListener;
 
-public final class AdLoadedNotifier implements AdLoadCallback {
+public final class AdLoadedNotifier implements DialogFinishListener {
 
     @Override
     public final void onAdLoaded() {
         LiveEventBus.get("EventKeyAdLoaded").post(new Object());
+    }
+
+    /** The promotion dialog flow is over: the splash goes on as after a loaded ad. */
+    @Override
+    public final void onFinished() {
+        onAdLoaded();
     }
 }

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 import com.nordelor.volume.sound.booster.main.ui.view.LightningView;
 import com.nordelor.volume.sound.booster.main.ui.view.SkinInnnerCircleView;
 
-import volume.VolumeMath;
+import util.VolumeMath;
 import analytics.EventTracker;
-import prefs.PrefsStore;
-import common.RemoteBoostService;
+import util.PrefsStore;
+import aidl.RemoteBoostService;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
         // The outer ring clamps to 45..315 degrees, so it follows the dial only within that arc.
         this.activity.mOcbFgBoost.setDegree(degree);
         MainActivity activity = this.activity;
-        activity.boostDegree = VolumeMath.toPercent(f);
+        activity.boostDegree = VolumeMath.degreeToPercent(f);
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);
         MainActivity activity2 = this.activity;
         LightningView ledCenter = activity2.mLedCenter;
@@ -55,9 +55,9 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
     @Override
     public final void onDialReleased() {
         MainActivity activity = this.activity;
-        PrefsStore.putValue(activity.appContext, "boost_degree", activity.mInBoost.getDegree());
+        PrefsStore.put(activity.appContext, "boost_degree", activity.mInBoost.getDegree());
         activity = this.activity;
-        activity.boostDegree = VolumeMath.toPercent(PrefsStore.getValue(activity.appContext));
+        activity.boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(activity.appContext));
         activity = this.activity;
         // The float cast avoids integer division: volume 7 of max 15 gives about 0.47 instead of
         // 0.
@@ -78,7 +78,7 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
         // The service reference is static and may be unset; the value is then only kept locally.
         if (remoteService != null) {
             try {
-                remoteService.setVolumePercent(volumePercent);
+                remoteService.setBoost(volumePercent);
             } catch (RemoteException e2) {
                 e2.printStackTrace();
                 e2.getMessage();

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.media.AudioManager;
@@ -55,8 +56,8 @@ import dialog.RateDialog;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import adsdk.AdUnitKey;
-import adsdk.AdInitializer;
+import units.AdUnitKey;
+import ads.AdInitializer;
 
 import adconfig.AdConfig;
 import adconfig.AdConfigHolder;
@@ -69,9 +70,9 @@ import adflow.AdRequest2;
 import util.VolumeMath;
 import util.ViewRecycler;
 import analytics.EventTracker;
-import log.LogUtil;
-import common.AnalyticsInit;
-import common.PrefsStore;
+import util.LogUtil;
+import util.AnalyticsInit;
+import util.PrefsStore;
 import aidl.RemoteBoostService;
 import helper.NotificationHelper;
 import helper.PresetAdHelper;
@@ -87,13 +88,13 @@ import concurrent.NamedThreadFactory;
 public class MainActivity extends BaseActivity {
     @BindView(R.id.iv_bg_boost)
     ImageView mIvBgBoost;
-    @BindView(R.id.oc_bar_boost)
+    @BindView(R.id.ocb_fg_boost)
     OutterCircleBar mOcbFgBoost;
     @BindView(R.id.ft_boost)
     FitHeightTextView mFtBoost;
     @BindView(R.id.iv_volume)
     ImageView mIvVolume;
-    @BindView(R.id.sb_volume)
+    @BindView(R.id.seekbar_volume)
     SeekBar mSeekbarVolume;
     @BindView(R.id.in_boost)
     SkinInnnerCircleView mInBoost;
@@ -109,17 +110,17 @@ public class MainActivity extends BaseActivity {
     RelativeLayout mRlPreset160;
     @BindView(R.id.rl_preset_max)
     RelativeLayout mRlPresetMax;
-    @BindView(R.id.ledcenter)
+    @BindView(R.id.led_center)
     LightningView mLedCenter;
-    @BindView(R.id.sv_content)
+    @BindView(com.google.android.material.R.id.scrollView)
     ScrollView mScrollView;
     @BindView(R.id.rl_content)
     RelativeLayout mRlContent;
-    @BindView(R.id.rl_knob1)
+    @BindView(R.id.rl_knob_1)
     RelativeLayout mRlKnob1;
     @BindView(R.id.rl_seekbar)
     RelativeLayout mRlSeekbar;
-    @BindView(R.id.native_ad_template)
+    @BindView(R.id.native_ad_template_view)
     NativeAdTemplateView mNativeAdTemplateView;
 
     public float volumeRatio;
@@ -142,6 +143,7 @@ public class MainActivity extends BaseActivity {
     public static RemoteBoostService remoteService;
     public int presetIndex;
     public AudioManager audioManager;
+    public Context context = this, appContext = this;
 
     public final class BoostServiceConnection implements ServiceConnection {
         /**
@@ -242,11 +244,11 @@ public class MainActivity extends BaseActivity {
 
         AdInitializer.instance.ensureInitialized();
         if (AdConfig.getConfig().platform == 1 && AdConfig.getConfig().adUnit != null) {
-            LogUtil.debug(new byte[]{}, new byte[]{});
+            LogUtil.d(new byte[]{}, new byte[]{});
 
             AdConfig.load(this, holder);
         } else if (AdConfig.getConfig().platform == 2 && AdConfig.getConfig().adUnit != null) {
-            LogUtil.debug(new byte[]{}, new byte[]{});
+            LogUtil.d(new byte[]{}, new byte[]{});
             AdCallbackImpl callback = new AdCallbackImpl();
             AdFlowController flowController = AdFlowController.instance;
 
@@ -260,7 +262,7 @@ public class MainActivity extends BaseActivity {
             request.autoShow = true;
             flowController.load(this, request, callback);
         } else {
-            LogUtil.debug(new byte[]{}, new byte[]{});
+            LogUtil.d(new byte[]{}, new byte[]{});
             AdConfig.load(this, holder);
         }
     }
@@ -280,41 +282,41 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_preset_100:
                 presetIndex = 3;
-                EventTracker.track(this, "click_which", "100");
+                EventTracker.logEvent(this, "click_which", "100");
                 handlePresetClick();
                 break;
             case R.id.rl_preset_130:
                 presetIndex = 4;
-                EventTracker.track(this, "click_which", "130");
+                EventTracker.logEvent(this, "click_which", "130");
                 handlePresetClick();
                 break;
             case R.id.rl_preset_160:
                 presetIndex = 5;
-                EventTracker.track(this, "click_which", "160");
+                EventTracker.logEvent(this, "click_which", "160");
                 handlePresetClick();
                 break;
             case R.id.rl_preset_max:
                 presetIndex = 6;
                 presetMaxClicks++;
-                EventTracker.track(this, "click_which", "max");
+                EventTracker.logEvent(this, "click_which", "max");
                 handlePresetClick();
                 break;
             case R.id.rl_preset_mute:
                 presetIndex = 1;
-                EventTracker.track(this, "click_which", "mute");
+                EventTracker.logEvent(this, "click_which", "mute");
                 handlePresetClick();
                 break;
             case R.id.rl_preset_normal:
                 presetIndex = 2;
-                EventTracker.track(this, "click_which", "normal");
+                EventTracker.logEvent(this, "click_which", "normal");
                 handlePresetClick();
                 break;
         }
     }
 
-    @OnClick(R.id.rl_theme)
+    @OnClick(R.id.iv_skin)
     public void onViewClicked() {
-        EventTracker.track(context, "click_which", "theme");
+        EventTracker.logEvent(context, "click_which", "theme");
         AdManager.getInstance().getClass();
         if (AdSwitch.isEnabled() && AdManager.getInstance().canShow()) {
             applyLowVolume();
@@ -351,7 +353,7 @@ public class MainActivity extends BaseActivity {
     public final void onDestroy() {
         NativeAdManager adManager = NativeAdManager.instance;
         NativeAdTemplateView view = mNativeAdTemplateView;
-        LogUtil.debug(new byte[]{}, new byte[]{});
+        LogUtil.d(new byte[]{}, new byte[]{});
         if (view != null && view.getTag() != null) {
             String key = view.getTag().toString();
             synchronized (adManager) {
@@ -415,7 +417,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         NativeAdManager adManager = NativeAdManager.instance;
         NativeAdTemplateView view = mNativeAdTemplateView;
-        LogUtil.debug(new byte[]{}, new byte[]{});
+        LogUtil.d(new byte[]{}, new byte[]{});
         AdInitializer.instance.ensureInitialized();
         nativeAdRefresh:
         if (view != null && view.getTag() != null) {
@@ -445,7 +447,7 @@ public class MainActivity extends BaseActivity {
                                 NativeAdListener listener = (NativeAdListener) adManager.getListener(key);
                                 boolean adIsLoading = adManager.loadingMap.get(nativeAdSlot.adUnit) != null ? isFront : false;
                                 if (listener != null && adManager.getLoadState(nativeAdSlot.adUnit, key) == 1) {
-                                    LogUtil.debug(new byte[]{}, new byte[]{});
+                                    LogUtil.d(new byte[]{}, new byte[]{});
                                     if (!adIsLoading) {
                                         adManager.resetAd(key);
                                         adManager.reload(AdInitializer.instance.getContext(), nativeAdSlot, (NativeAdListener) adManager.getListener(key));
@@ -474,10 +476,10 @@ public class MainActivity extends BaseActivity {
             }
         }
         com.unity3d.scar.adapter.common.k_2.p(this);
-        int volume = volumeHelper.getVolume();
+        int volume = volumeHelper.getCurrentVolume();
         mSeekbarVolume.setProgress(volume * 100);
         boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-        volumeRatio = (float) volumeHelper.getVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+        volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
         if (!animating) {
             updatePresetSelection(boostDegree, volumeRatio);
 
@@ -489,7 +491,7 @@ public class MainActivity extends BaseActivity {
         super.onPause();
         NativeAdManager adManager = NativeAdManager.instance;
         View view = mNativeAdTemplateView;
-        LogUtil.debug(new byte[]{}, new byte[]{});
+        LogUtil.d(new byte[]{}, new byte[]{});
         if (view != null && view.getTag() != null) {
             String key = view.getTag().toString();
             NativeAdSlot slot = (NativeAdSlot) adManager.getSlot(key);
@@ -526,7 +528,7 @@ public class MainActivity extends BaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                int upVolume = volumeHelper.getVolume() + 1;
+                int upVolume = volumeHelper.getCurrentVolume() + 1;
                 if (upVolume < 0) {
                     upVolume = 0;
                 }
@@ -541,12 +543,12 @@ public class MainActivity extends BaseActivity {
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-                volumeRatio = (float) volumeHelper.getVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+                volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
                 updatePresetSelection(boostDegree, volumeRatio);
 
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                int downVolume = volumeHelper.getVolume() - 1;
+                int downVolume = volumeHelper.getCurrentVolume() - 1;
                 if (downVolume < 0) {
                     downVolume = 0;
                 }
@@ -561,7 +563,7 @@ public class MainActivity extends BaseActivity {
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-                volumeRatio = (float) volumeHelper.getVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+                volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
                 updatePresetSelection(boostDegree, volumeRatio);
                 return true;
             default:
@@ -588,7 +590,7 @@ public class MainActivity extends BaseActivity {
     public static void releaseRemoteService() {
         try {
             if (remoteService != null) {
-                remoteService.release();
+                remoteService.stopBoost();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -690,7 +692,7 @@ public class MainActivity extends BaseActivity {
         if (service != null) {
             try {
                 service.setBoost(0);
-                int v = volumeHelper.getVolume();
+                int v = volumeHelper.getCurrentVolume();
                 int target = (int) (v * 0.3);
                 AudioManager manager = volumeHelper.audioManager;
                 if (manager != null) {

@@ -2,13 +2,13 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards accepted mute-row clicks to MainActivity. The debouncing base class drops repeated
  * rapid clicks.
  */
-public final class MuteClickListener extends DebouncingClickListener {
+public final class MuteClickListener extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public MuteClickListener(MainActivity activity) {

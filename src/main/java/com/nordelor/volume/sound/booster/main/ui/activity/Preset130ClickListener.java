@@ -2,13 +2,13 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards accepted clicks on the 130 preset row to MainActivity, after the base class's
  * debouncing.
  */
-public final class Preset130ClickListener extends DebouncingClickListener {
+public final class Preset130ClickListener extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public Preset130ClickListener(MainActivity activity) {

@@ -2,13 +2,13 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards accepted clicks on the 160 preset row to MainActivity, after the base class's
  * debouncing.
  */
-public final class Preset160ClickListener extends DebouncingClickListener {
+public final class Preset160ClickListener extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public Preset160ClickListener(MainActivity activity) {

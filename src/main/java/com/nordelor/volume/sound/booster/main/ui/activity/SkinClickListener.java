@@ -2,12 +2,12 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards accepted skin-image clicks to MainActivity. It calls the no-argument overload.
  */
-public final class SkinClickListener extends DebouncingClickListener {
+public final class SkinClickListener extends DebouncingOnClickListener {
   public final MainActivity activity;
 
   public SkinClickListener(MainActivity activity) {

@@ -19,7 +19,7 @@ import config.AdConfig;
 import executor.TaskExecutor;
 import interstitial.AdManager;
 import interstitial.InterstitialCallback;
-import log.LogUtil;
+import util.LogUtil;
 import nativead.NativeAdSlot;
 import openad.OpenAdListener;
 import openad.OpenAdManager;
@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
         InterstitialCallback callback = new InterstitialCallback(2) {
             @Override
             public final void onFinish() {
-                SplashAdController splash = SplashAdController.INSTANCE;
+                SplashAdController splash = SplashAdController.instance;
                 AdLoadedNotifier adLoadedNotifier = new AdLoadedNotifier();
-                splash.listener = adLoadedNotifier;
+                splash.finishListener = adLoadedNotifier;
                 SplashAdSource source = SplashAdSource.getInstance();
                 ActivityLoadCallback loadCallback = new ActivityLoadCallback(splash, SplashActivity.this);
                 String primaryUnitId = source.primaryUnitId;
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
                 }
             }
         };
-        AdInitializer adInitializer = AdInitializer.INSTANCE;
+        AdInitializer adInitializer = AdInitializer.instance;
         adInitializer.init();
         if (adInitializer.lifecycle == null || adInitializer.settings == null) {
             LogUtil.d(new byte[]{},
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
             adConfig.unit.state = 0;
         }
         for (NativeAdSlot nativeAdSlot : adInitializer.getAdConfig().nativeGroup.units) {
-            nativeAdSlot.unit.state = 0;
+            nativeAdSlot.adUnit.state = 0;
         }
         if (OpenAdManager.isEnabled()) {
             OpenAdManager openAdManager = OpenAdManager.getInstance();

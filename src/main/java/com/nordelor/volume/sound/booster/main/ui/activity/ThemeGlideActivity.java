@@ -16,7 +16,7 @@ import com.nordelor.volume.sound.booster.lite.R;
 
 import analytics.EventTracker;
 import skin.SkinManager;
-import utils.AnalyticsInit;
+import util.AnalyticsInit;
 
 public class ThemeGlideActivity extends ThemeParentActivity {
     @BindView(R.id.tv_skip)

@@ -33,10 +33,10 @@ import com.nordelor.volume.sound.booster.main.service.BoostVolumeService;
 
 import aidl.RemoteBoostService;
 import model.SkinItem;
-import utils.AnalyticsInit;
+import util.AnalyticsInit;
 import utils.DensityUtil;
-import utils.PrefsStore;
-import volume.VolumeMath;
+import util.PrefsStore;
+import util.VolumeMath;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -72,8 +72,8 @@ public abstract class ThemeParentActivity extends BaseActivity {
         initData();
         initViews();
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int percentLast = PrefsStore.getVolumePercent(currentActivity);
-        float volumeLast = VolumeMath.toPercent(percentLast);
+        int percentLast = (int) PrefsStore.getBoostDegree(currentActivity);
+        float volumeLast = VolumeMath.degreeToPercent(percentLast);
         percentLast = (int) volumeLast;
         if (volumeLast > 0){
             if(serviceIntent == null) {
@@ -155,7 +155,7 @@ public abstract class ThemeParentActivity extends BaseActivity {
                 }
                 boostService = service;
                 binder.linkToDeath(deathRecipient, 0);
-                PrefsStore.getVolumePercent(ThemeParentActivity.this);
+                PrefsStore.getBoostDegree(ThemeParentActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,8 +177,8 @@ public abstract class ThemeParentActivity extends BaseActivity {
             }
             if (serviceIntent == null) {
                 serviceIntent = new Intent(ThemeParentActivity.this, BoostVolumeService.class);
-                int percentLast = PrefsStore.getVolumePercent(currentActivity);
-                float volumeLast = VolumeMath.toPercent(percentLast);
+                int percentLast = (int) PrefsStore.getBoostDegree(currentActivity);
+                float volumeLast = VolumeMath.degreeToPercent(percentLast);
                 if (volumeLast > 0 && volumeLast < 1.0f){
                     volumeLast = 1f;
                 }

@@ -3,9 +3,9 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-import volume.VolumeMath;
+import util.VolumeMath;
 import analytics.EventTracker;
-import prefs.PrefsStore;
+import util.PrefsStore;
 
 /**
  * Sets the music stream volume from the seek bar and keeps the volume icon state and preset
@@ -23,7 +23,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Only user drags change the stream volume; progress set from code only restyles the icon.
         if (z) {
-            float percent = VolumeMath.toPercent(this.activity.mInBoost.getDegree());
+            float percent = VolumeMath.degreeToPercent(this.activity.mInBoost.getDegree());
             // Progress runs at 100 per volume step, so 700 selects index 7 and values between
             // steps round down.
             int i2 = i / 100;
@@ -52,9 +52,9 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStopTrackingTouch(SeekBar seekBar) {
         MainActivity activity = this.activity;
         // Progress is stored as is, still at 100 per volume step.
-        PrefsStore.putValue(activity.appContext, "volume_degree", seekBar.getProgress());
+        PrefsStore.put(activity.appContext, "volume_degree", seekBar.getProgress());
         activity = this.activity;
-        activity.boostDegree = VolumeMath.toPercent(PrefsStore.getValue(activity.appContext));
+        activity.boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(activity.appContext));
         activity = this.activity;
         activity.volumeRatio = ((float) activity.volumeHelper.getCurrentVolume()) * 1.0f / activity.volumeHelper.getMaxVolume();
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);

@@ -19,42 +19,40 @@ import com.nordelor.volume.sound.booster.lite.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import common.Styleable;
-
 /**
  * Inflates a native ad layout into itself and fills it from a NativeAd. The fields are assigned by
  * NativeAdTemplateView_ViewBinding.
  */
 public class NativeAdTemplateView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.native_ad_view)
     NativeAdView mNativeAdView;
 
-    @BindView
+    @BindView(R.id.tv_primary)
     TextView mTvPrimary;
 
-    @BindView
+    @BindView(R.id.tv_secondary)
     TextView mTvSecondary;
 
     /**
      * Rating views are optional; layouts without them show the body text instead.
      */
-    @BindView
+    @BindView(R.id.layout_rating)
     @Nullable
     View mLayoutRating;
 
-    @BindView
+    @BindView(R.id.rating_bar)
     @Nullable
     RatingBar mRatingBar;
 
-    @BindView
+    @BindView(R.id.tv_rating)
     @Nullable
     TextView mTvRating;
 
-    @BindView
+    @BindView(R.id.btn_cta)
     TextView mBtnCallToAction;
 
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView mIvIcon;
 
     public NativeAdTemplateView(Context context, @Nullable AttributeSet attrs) {
@@ -63,7 +61,7 @@ public class NativeAdTemplateView extends FrameLayout {
         int layoutId = 0;
 
         TypedArray types = context.getTheme()
-                .obtainStyledAttributes(attrs, Styleable.NativeAdTemplateView, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.NativeAdTemplateView, 0, 0);
         try {
             // The attribute at index 1 picks the layout; without it the main ad layout is used.
             layoutId = types.getResourceId(1, R.layout.layout_native_ad_view_main);

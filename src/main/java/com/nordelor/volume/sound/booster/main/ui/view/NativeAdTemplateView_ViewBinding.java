@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.nordelor.volume.sound.booster.lite.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the template's child views by id and assigns them to its fields; unbind clears them
@@ -27,15 +27,15 @@ public class NativeAdTemplateView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Required lookups fail if the id is absent or the view has another type.
-        target.mNativeAdView = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.native_ad_view, "field 'mNativeAdView'"), R.id.native_ad_view, "field 'mNativeAdView'", NativeAdView.class);
-        target.mTvPrimary = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.tv_primary, "field 'mTvPrimary'"), R.id.tv_primary, "field 'mTvPrimary'", TextView.class);
-        target.mTvSecondary = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.tv_secondary, "field 'mTvSecondary'"), R.id.tv_secondary, "field 'mTvSecondary'", TextView.class);
+        target.mNativeAdView = Utils.castView(Utils.findRequiredView(source, R.id.native_ad_view, "field 'mNativeAdView'"), R.id.native_ad_view, "field 'mNativeAdView'", NativeAdView.class);
+        target.mTvPrimary = Utils.castView(Utils.findRequiredView(source, R.id.tv_primary, "field 'mTvPrimary'"), R.id.tv_primary, "field 'mTvPrimary'", TextView.class);
+        target.mTvSecondary = Utils.castView(Utils.findRequiredView(source, R.id.tv_secondary, "field 'mTvSecondary'"), R.id.tv_secondary, "field 'mTvSecondary'", TextView.class);
         // layout_rating may be absent from a layout, and the field then stays null.
         target.mLayoutRating = source.findViewById(R.id.layout_rating);
-        target.mRatingBar = ViewUtils.findRequiredViewAsType(source.findViewById(R.id.rating_bar), R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-        target.mTvRating = ViewUtils.findRequiredViewAsType(source.findViewById(R.id.tv_rating), R.id.tv_rating, "field 'mTvRating'", TextView.class);
-        target.mBtnCallToAction = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.btn_cta, "field 'mBtnCallToAction'"), R.id.btn_cta, "field 'mBtnCallToAction'", TextView.class);
-        target.mIvIcon = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'"), R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mRatingBar = Utils.castView(source.findViewById(R.id.rating_bar), R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+        target.mTvRating = Utils.castView(source.findViewById(R.id.tv_rating), R.id.tv_rating, "field 'mTvRating'", TextView.class);
+        target.mBtnCallToAction = Utils.castView(Utils.findRequiredView(source, R.id.btn_cta, "field 'mBtnCallToAction'"), R.id.btn_cta, "field 'mBtnCallToAction'", TextView.class);
+        target.mIvIcon = Utils.castView(Utils.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'"), R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
     }
 
     @CallSuper

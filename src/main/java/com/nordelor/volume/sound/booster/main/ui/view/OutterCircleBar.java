@@ -19,7 +19,7 @@ import android.view.View;
 
 import drawable.AdConfig;
 
-import common.Styleable;
+import com.nordelor.volume.sound.booster.lite.R;
 
 import refresh.Refreshable;
 
@@ -46,7 +46,7 @@ public class OutterCircleBar extends View implements Refreshable {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         this.resId = 0;
-        types = context.obtainStyledAttributes(attrs, Styleable.OutterCircleBar, 0, 0);
+        types = context.obtainStyledAttributes(attrs, R.styleable.OutterCircleBar, 0, 0);
         // 0 means no drawable attribute was given; loadDrawable then does nothing.
         this.resId = types.getResourceId(0, 0);
         types.recycle();

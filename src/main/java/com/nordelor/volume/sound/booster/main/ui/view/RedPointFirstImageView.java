@@ -5,6 +5,7 @@ import resource.InterstitialCallback;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import drawable.AdConfig;
 
@@ -14,6 +15,10 @@ import drawable.AdConfig;
  */
 public class RedPointFirstImageView extends ZoomInImageView {
     public int resId;
+
+    public RedPointFirstImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     public static void markRedPointSeen(Context context) {
         SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();

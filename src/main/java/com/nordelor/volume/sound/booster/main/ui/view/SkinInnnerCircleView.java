@@ -1,6 +1,6 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
-import a5.InterstitialCallback;
+import resource.InterstitialCallback;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,9 +20,9 @@ import android.view.View;
 
 import com.nordelor.volume.sound.booster.main.ui.activity.BoostDialListener;
 
-import k7.AdConfig;
+import drawable.AdConfig;
 
-import p0.Styleables;
+import com.nordelor.volume.sound.booster.lite.R;
 
 import s7.SkinViewHelper;
 import s7.SkinWidget;
@@ -65,7 +65,7 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
         super(context, attrs, 0);
         paint.setAntiAlias(true);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.SkinInnnerCircleView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SkinInnnerCircleView, 0, 0);
         if (a.hasValue(0)) {
             backgroundResId = a.getResourceId(0, 0);
         }
@@ -92,7 +92,7 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
     public final void loadBackground() {
         // The id is re-resolved every time the skin is applied, so the bitmap follows the current
         // skin.
-        backgroundResId = InterstitialCallback.checkResourceId(backgroundResId);
+        backgroundResId = InterstitialCallback.resolveResId(backgroundResId);
         if (backgroundResId != Resources.ID_NULL) {
             Drawable d = AdConfig.getDrawable(getContext(), backgroundResId);
             if (d != null) {
@@ -287,6 +287,11 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
     }
 
     public interface DegreeChangeListener {
+        void onDialDragged(float degree);
+
+        void onDialReleased();
+
+        void sendBoostDegree();
     }
 
     /**

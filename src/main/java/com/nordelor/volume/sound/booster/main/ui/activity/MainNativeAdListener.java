@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import adresult.NativeAdCallback;
-import errors.AdLoadError;
-import nativead.NativeAdLoadListener;
+import ads.LoadError;
+import core.NativeAdCallback;
+import nativead.NativeAdListener;
 
-public final class NativeAdListener extends NativeAdLoadListener {
+public final class MainNativeAdListener extends NativeAdListener {
     public final MainActivity activity;
 
-    public NativeAdListener(MainActivity activity) {
+    public MainNativeAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public final class NativeAdListener extends NativeAdLoadListener {
     }
 
     @Override
-    public final void onAdFailed(AdLoadError adError) {
+    public final void onAdFailed(LoadError adError) {
         
     }
 

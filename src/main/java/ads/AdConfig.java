@@ -1,0 +1,8 @@
+package ads;
+
+import units.AdUnitKey;
+
+/** A requested banner: its unit. */
+public class AdConfig {
+    public AdUnitKey unit;
+}

@@ -1,0 +1,13 @@
+package callback;
+
+import core.NativeAdCallback;
+import info.AdInfo;
+
+/** Hears an ad's result, its details and its stop. */
+public abstract class AdCallbackAdapter {
+    public abstract void onAdReady(NativeAdCallback result);
+
+    public abstract void onAdInfo(AdInfo info);
+
+    public abstract void onAdStopped();
+}

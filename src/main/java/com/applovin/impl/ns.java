@@ -1,0 +1,22 @@
+package com.applovin.impl;
+
+import splash.ActivityLoadCallback;
+import splash.DelayedShowTask;
+import splash.DialogConfig;
+
+/** The splash's config came: keeps it and queues the show (or, when not visible, the finish). */
+public final class ns implements Runnable {
+    public final ActivityLoadCallback callback;
+    public final DialogConfig config;
+
+    public ns(int id, ActivityLoadCallback callback, DialogConfig config) {
+        this.callback = callback;
+        this.config = config;
+    }
+
+    @Override
+    public void run() {
+        callback.controller.config = config;
+        callback.controller.handler.post(new DelayedShowTask(callback, config.visible));
+    }
+}

@@ -1,0 +1,28 @@
+package com.applovin.impl.sdk;
+
+import app.lifecycle.AppLifecycleBase;
+import app.lifecycle.AppStateListener;
+
+/** The delayed stop task: 700 ms after the last pause, tells pause, then stop and background. */
+public final class b0_2 implements Runnable {
+    public final AppLifecycleBase app;
+
+    public b0_2(AppLifecycleBase app, int id) {
+        this.app = app;
+    }
+
+    @Override
+    public void run() {
+        if (app.resumedCount == 0) {
+            app.resumeFlag = true;
+            for (AppStateListener listener : app.lifecycleListeners) {
+                if (listener != null) {
+                    listener.onPaused();
+                }
+            }
+            AppLifecycleBase.lastState = 3;
+        }
+        app.dispatchForeground();
+        app.dispatchBackground();
+    }
+}

@@ -1,0 +1,20 @@
+package com.applovin.impl;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+import e3.RemoteConfigManager;
+
+/** Activates the fetched remote config values once the fetch is done. */
+public final class xx implements SuccessContinuation<Void, Boolean> {
+    public final RemoteConfigManager manager;
+
+    public xx(RemoteConfigManager manager, int id) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Task<Boolean> then(Void unused) {
+        return manager.activate();
+    }
+}

@@ -1,0 +1,6 @@
+package d7;
+
+/** Holds the one ActivityObserver the app registers at start. */
+public final class ObserverRegistry {
+    public static ActivityObserver instance;
+}

@@ -1,0 +1,5 @@
+package hook;
+
+/** Marks the app's own activities. */
+public interface ActivityHook {
+}

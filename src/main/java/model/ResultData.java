@@ -1,0 +1,5 @@
+package model;
+
+/** A result handed to a ResultListener. */
+public class ResultData {
+}

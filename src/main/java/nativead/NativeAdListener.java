@@ -1,0 +1,13 @@
+package nativead;
+
+import ads.LoadError;
+import core.NativeAdCallback;
+
+/** Hears how a native ad load for one view ends. */
+public abstract class NativeAdListener {
+    public abstract void onAdLoaded(NativeAdCallback callback);
+
+    public abstract void onAdFailed(LoadError error);
+
+    public abstract void onAdClicked();
+}

@@ -1,0 +1,37 @@
+package timer;
+
+import android.os.Handler;
+
+import ads.AdConfigHolder;
+import interstitial.AdManager;
+import openad.OpenAdManager;
+
+/**
+ * Checks each second whether the splash's ad has loaded; then, or at the timeout, the splash goes
+ * on. Each run is a second after the last, so the polls also count the time.
+ */
+public final class AdWaitTask implements Runnable {
+    public final AdConfigHolder holder;
+    public final long startTime;
+    public final int timeout;
+    public final Handler handler;
+    private int polls;
+
+    public AdWaitTask(AdConfigHolder holder, long startTime, int timeout, Handler handler) {
+        this.holder = holder;
+        this.startTime = startTime;
+        this.timeout = timeout;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        boolean ready = OpenAdManager.isEnabled() && OpenAdManager.getInstance().ad != null
+                || AdManager.getInstance().canShow();
+        if (ready || Math.max(System.currentTimeMillis() - startTime, ++polls * 1000L) >= timeout) {
+            holder.stop();
+        } else {
+            handler.postDelayed(this, 1000L);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Unity SCAR adapter's signal callback: stores a placement's signal, leaves the group.
+package signals;
+
+import com.unity3d.scar.adapter.common.a_2;
+
+public class SignalCallbackListener<T> {
+    public final a_2 group;
+    public final SignalsStorage<T> storage;
+    public final SignalsResult result;
+
+    public SignalCallbackListener(a_2 group, SignalsStorage<T> storage, SignalsResult result) {
+        this.group = group;
+        this.storage = storage;
+        this.result = result;
+    }
+
+    public void onSuccess(String placement, String signal, T item) {
+        storage.put(placement, item);
+        result.signals.put(placement, signal);
+        group.leave();
+    }
+}

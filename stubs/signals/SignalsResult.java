@@ -1,0 +1,10 @@
+// Stand-in for the Unity SCAR adapter's signals result: the signals by placement, or the error.
+package signals;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SignalsResult {
+    public final Map<String, String> signals = new HashMap<>();
+    public String errorMessage;
+}
