@@ -19,14 +19,18 @@ public abstract class FullScreenAd {
         });
     }
 
-    /** Answers a load with the ad when a fill of the format was queued, else with no fill. */
+    /**
+     * Answers a load with the ad when a fill of the format was queued (the queued object itself
+     * when it is an ad of that type), else with no fill.
+     */
+    @SuppressWarnings("unchecked")
     protected static <T extends FullScreenAd> void load(AdFormat format, T ad, AdLoadCallback<T> callback) {
         Object fill = MobileAds.takeFill(format);
         MobileAds.post(() -> {
             if (fill == null) {
                 callback.onAdFailedToLoad(MobileAds.noFill());
             } else {
-                callback.onAdLoaded(ad);
+                callback.onAdLoaded(ad.getClass().isInstance(fill) ? (T) fill : ad);
             }
         });
     }

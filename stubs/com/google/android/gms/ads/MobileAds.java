@@ -14,7 +14,10 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    /** Queues one ad for the next load of that format (a NativeAd for NATIVE, any object else). */
+    /**
+     * Queues one ad for the next load of that format: a NativeAd for NATIVE, a QueryInfo for a query
+     * of the format, a full-screen ad of the format's type to be that ad, or any object.
+     */
     public static synchronized void queueFill(AdFormat format, Object ad) {
         FILLS.computeIfAbsent(format, f -> new ArrayDeque<>()).add(ad);
     }

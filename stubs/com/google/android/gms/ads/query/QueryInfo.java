@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' QueryInfo: with no ad network, generation always fails.
+// Stand-in for Google Mobile Ads' QueryInfo: with no ad network, generation fails unless a test
+// queued a QueryInfo for the format with MobileAds.queueFill.
 package com.google.android.gms.ads.query;
 
 import android.content.Context;
@@ -19,6 +20,13 @@ public class QueryInfo {
     }
 
     public static void generate(Context context, AdFormat format, AdRequest request, QueryInfoGenerationCallback callback) {
-        MobileAds.post(() -> callback.onFailure("No ad network for " + format));
+        Object fill = MobileAds.takeFill(format);
+        MobileAds.post(() -> {
+            if (fill instanceof QueryInfo) {
+                callback.onSuccess((QueryInfo) fill);
+            } else {
+                callback.onFailure("No ad network for " + format);
+            }
+        });
     }
 }

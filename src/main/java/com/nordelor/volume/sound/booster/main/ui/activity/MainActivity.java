@@ -324,11 +324,11 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public final void onComplete(boolean showed) {
                     applyVolume();
-                    startActivity(new Intent(MainActivity.this, ThemeChoiceActivity.class));
+                    startActivityForResult(new Intent(MainActivity.this, ThemeChoiceActivity.class), 1135);
                 }
             });
         } else {
-            startActivity(new Intent(this, ThemeChoiceActivity.class));
+            startActivityForResult(new Intent(this, ThemeChoiceActivity.class), 1135);
         }
     }
 
@@ -576,8 +576,8 @@ public class MainActivity extends BaseActivity {
         if (boostDegree > 0.0f) {
             if (serviceIntent == null) {
                 serviceIntent = new Intent(this, BoostVolumeService.class);
-                serviceIntent.putExtra("notification_volume_percent", (int) boostDegree);
             }
+            serviceIntent.putExtra("notification_volume_percent", (int) boostDegree);
             ContextCompat.startForegroundService(context, serviceIntent);
             serviceConnection = new BoostServiceConnection();
             serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);

@@ -127,6 +127,7 @@ public class NativeAdTemplateView extends FrameLayout {
                 mTvSecondary.setVisibility(GONE);
                 mLayoutRating.setVisibility(VISIBLE);
                 mNativeAdView.setStarRatingView(mRatingBar);
+                mRatingBar.setRating(starRating.floatValue());
                 mTvRating.setText(String.valueOf(starRating));
             } else {
                 mTvSecondary.setText(body);
