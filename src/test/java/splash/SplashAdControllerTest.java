@@ -112,14 +112,6 @@ public class SplashAdControllerTest {
     }
 
     @Test
-    public void withoutConfigNothingShowsAndTheSplashGoesOn() throws Exception {
-        remoteConfig("{}");
-        Activity splash = waitOutTheSplash();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(ThemeGlideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void cachedConfigButtonsDismissAsCloseableAndFinishOnClickSay() {
         DialogConfig config = new DialogConfig();
         config.setType("");

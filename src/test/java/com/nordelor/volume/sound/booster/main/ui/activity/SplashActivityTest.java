@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -81,6 +82,7 @@ public class SplashActivityTest {
         assertNull(leftTo(a));
         idle(100);
         assertEquals(ThemeGlideActivity.class.getName(), leftTo(a));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
