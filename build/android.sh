@@ -40,14 +40,11 @@ unpack "$target/aars/test" "$target/test-classes"
 
 gen=$target/generated-sources/r
 mkdir -p "$gen"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 # The dark skin (src/main/skin-night): resources named as the app's own they replace, packed
 # into an asset that the app's aapt call takes.
 mkdir -p "$target/skin-assets"
 aapt package -f -M "$base/src/main/skin-night/AndroidManifest.xml" -S "$base/src/main/skin-night/res" \
   -I "$framework" -F "$target/skin-assets/night.skin"
-assets+=(-A "$target/skin-assets")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$packages" \
-  -I "$framework" "${assets[@]}" -F "$target/resources.ap_"
+  -I "$framework" -A "$target/skin-assets" -F "$target/resources.ap_"
