@@ -476,9 +476,10 @@ public class MainActivity extends BaseActivity {
             }
         }
         com.unity3d.scar.adapter.common.k_2.p(this);
-        int volume = volumeHelper.getCurrentVolume();
+        int volume = volumeLevel = volumeHelper.getCurrentVolume();
         mSeekbarVolume.setProgress(volume * 100);
         boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
+        volumePercent = (int) (boostDegree * 80);
         volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
         if (!animating) {
             updatePresetSelection(boostDegree, volumeRatio);
@@ -860,6 +861,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 PrefsStore.put(MainActivity.this.context, "boost_degree", targetDegree);
+                startBoostService();
                 boostDegree = VolumeMath.degreeToPercent(targetDegree);
                 updatePresetSelection(boostDegree, volumeRatio);
 

@@ -74,9 +74,10 @@ public class MainActivityAdsTest {
         service = Robolectric.buildService(BoostVolumeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BoostVolumeService.class), service.onBind(new Intent()));
-        c = Robolectric.buildActivity(MainActivity.class).setup();
+        c = Robolectric.buildActivity(MainActivity.class).create();
         a = c.get();
         a.audioManager.setStreamVolume(3, 15, 0);
+        c.start().postCreate(null).resume().visible();
         idle(0);
     }
 
@@ -146,6 +147,17 @@ public class MainActivityAdsTest {
         assertEquals(2400, gain());
         assertEquals(15, volume());
         assertFalse(AdManager.getInstance().canShow());
+    }
+
+    @Test
+    public void adOnAFreshScreenGivesBackTheVolumeAndBoostItOpenedWith() {
+        open();
+        fillInterstitials(1);
+        click(R.id.iv_skin);
+        assertEquals(0, gain());
+        idle(0);
+        assertEquals(2400, gain());
+        assertEquals(15, volume());
     }
 
     @Test

@@ -218,6 +218,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void presetOnAFreshScreenStartsAndBindsTheBoostAndMuteStopsIt() {
+        PrefsStore.put(app, "has_rated", true);
+        open(45, 10);
+        click(R.id.rl_preset_130);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(30, start.getIntExtra("notification_volume_percent", -1));
+        assertSame(service.volumeBinder, MainActivity.remoteService);
+        service.onStartCommand(start, 0, 1);
+        assertEquals(2400, gain());
+        click(R.id.rl_preset_mute);
+        assertEquals(0, gain());
+        assertNull(notification());
+    }
+
+    @Test
     public void volumeKeysStepTheVolumeWithinRange() {
         open(45, 14);
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
