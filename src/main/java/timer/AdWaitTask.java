@@ -2,13 +2,16 @@ package timer;
 
 import android.os.Handler;
 
+import com.nordelor.volume.sound.booster.VBApp;
+
 import ads.AdConfigHolder;
 import interstitial.AdManager;
 import openad.OpenAdManager;
 
 /**
  * Checks each second whether the splash's ad has loaded; then, or at the timeout, the splash goes
- * on. Each run is a second after the last, so the polls also count the time.
+ * on, after showing a loaded app open ad. Each run is a second after the last, so the polls also
+ * count the time.
  */
 public final class AdWaitTask implements Runnable {
     public final AdConfigHolder holder;
@@ -29,7 +32,9 @@ public final class AdWaitTask implements Runnable {
         boolean ready = OpenAdManager.isEnabled() && OpenAdManager.getInstance().ad != null
                 || AdManager.getInstance().canShow();
         if (ready || Math.max(System.currentTimeMillis() - startTime, ++polls * 1000L) >= timeout) {
-            holder.stop();
+            if (!OpenAdManager.getInstance().show(VBApp.getTopActivity(), holder::stop)) {
+                holder.stop();
+            }
         } else {
             handler.postDelayed(this, 1000L);
         }

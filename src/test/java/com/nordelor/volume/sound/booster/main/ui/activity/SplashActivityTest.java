@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.nordelor.volume.sound.booster.lite.R;
 
 import org.json.JSONObject;
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import ads.AdInitializer;
 import app.lifecycle.AppLifecycleBase;
@@ -102,9 +106,35 @@ public class SplashActivityTest {
             c.resume();
             idle(500);
             assertEquals(MainActivity.class.getName(), leftTo(a));
-            assertEquals(open, OpenAdManager.getInstance().ad != null);
+            assertNull(OpenAdManager.getInstance().ad);
+            assertEquals(!open, AdManager.getInstance().canShow());
             AdManager.getInstance().show(a, "", new InterstitialCallback(0));
             idle(0);
+        }
+    }
+
+    static class ShownAd extends AppOpenAd {
+        final List<Activity> on = new ArrayList<>();
+
+        @Override
+        public void show(Activity activity) {
+            on.add(activity);
+            super.show(activity);
+        }
+    }
+
+    @Test
+    public void loadedOpenAdIsShownOnceOnTheSplashBeforeItLeavesAndNoFillLeavesAtOnce() throws Exception {
+        OpenAdManager.getConfig().enabled = true;
+        for (boolean fill : new boolean[]{true, false}) {
+            ShownAd ad = new ShownAd();
+            if (fill) MobileAds.queueFill(AdFormat.APP_OPEN_AD, ad);
+            SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            idle(fill ? 1000 : 8000);
+            awaitAdLoaded(a);
+            idle(500);
+            assertEquals(fill ? List.of(a) : List.of(), ad.on);
+            assertEquals(ThemeGlideActivity.class.getName(), leftTo(a));
         }
     }
 
