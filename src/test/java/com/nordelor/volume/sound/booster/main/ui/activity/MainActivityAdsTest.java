@@ -26,6 +26,7 @@ import com.nordelor.volume.sound.booster.lite.R;
 import com.nordelor.volume.sound.booster.main.service.BoostVolumeService;
 import com.nordelor.volume.sound.booster.main.ui.view.NativeAdTemplateView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,12 @@ public class MainActivityAdsTest {
         AdConfig.getConfig().platform = 1;
         PrefsStore.put(app, "has_rated", true);
         PrefsStore.put(app, "boost_degree", 126f);
+    }
+
+    /** Runs what a last click posted, so ButterKnife's static click debounce is open again for the next test. */
+    @After
+    public void settle() {
+        idle(0);
     }
 
     void open() {
