@@ -26,7 +26,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
             float percent = VolumeMath.degreeToPercent(this.activity.mInBoost.getDegree());
             // Progress runs at 100 per volume step, so 700 selects index 7 and values between
             // steps round down.
-            int i2 = i / 100;
+            int i2 = this.activity.volumeLevel = i / 100;
             AudioManager audioManager = this.activity.audioManager;
             if (audioManager != null) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i2, 128);

@@ -159,12 +159,19 @@ public class MainActivityAdsTest {
     @Test
     public void adOnAFreshScreenGivesBackTheVolumeAndBoostItOpenedWith() {
         open();
-        fillInterstitials(1);
+        fillInterstitials(2);
         click(R.id.iv_skin);
         assertEquals(0, gain());
         idle(0);
         assertEquals(2400, gain());
         assertEquals(15, volume());
+
+        shadowOf(a.mSeekbarVolume).getOnSeekBarChangeListener().onProgressChanged(a.mSeekbarVolume, 1300, true);
+        assertEquals(13, volume());
+        click(R.id.iv_skin);
+        assertEquals(3, volume());
+        idle(0);
+        assertEquals(13, volume());
     }
 
     @Test
