@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-/** The dialog asking for a rating; its builder holds the content view. */
+/** The dialog asking for a rating; its builder holds the content view. Only its buttons close it. */
 public class RateDialog extends Dialog {
 
     public RateDialog(RateDialogBuilder builder) {
         super(builder.context);
         setContentView(builder.view);
+        setCancelable(false);
     }
 
     public static class RateDialogBuilder {

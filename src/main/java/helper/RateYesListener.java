@@ -8,15 +8,17 @@ import android.view.View;
 import dialog.RateDialog;
 import util.PrefsStore;
 
-/** Rate dialog's Yes: records "has_rated", closes the dialog and opens the app's store page. */
+/** Rate dialog's Yes: records "has_rated", closes the dialog, opens the app's store page and tells the callback. */
 public final class RateYesListener implements View.OnClickListener {
 
     public final Activity activity;
     public final RateDialog dialog;
+    public final RateCallback callback;
 
     public RateYesListener(Activity activity, RateDialog dialog, RateCallback callback) {
         this.activity = activity;
         this.dialog = dialog;
+        this.callback = callback;
     }
 
     @Override
@@ -25,5 +27,6 @@ public final class RateYesListener implements View.OnClickListener {
         dialog.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        callback.onClosed();
     }
 }

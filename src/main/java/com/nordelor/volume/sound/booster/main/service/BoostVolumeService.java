@@ -98,6 +98,15 @@ public class BoostVolumeService extends Service {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The global effect would otherwise stay on the output mix after the service is gone.
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+        }
+    }
+
+    @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         int intExtra;
         if (intent != null) {

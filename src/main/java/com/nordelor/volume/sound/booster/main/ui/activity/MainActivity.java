@@ -203,6 +203,9 @@ public class MainActivity extends BaseActivity {
                 }
                 serviceIntent.putExtra("notification_volume_percent", (int) f);
             }
+            if (serviceBound) {
+                unbindService(serviceConnection);
+            }
             serviceConnection = new BoostServiceConnection();
             serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
         }
@@ -638,6 +641,10 @@ public class MainActivity extends BaseActivity {
 
         if (shouldShowRate) {
             RateCallback callback = new RateCallback() {
+                @Override
+                public final void onClosed() {
+                    applyPresetWithAd();
+                }
             };
             if (!isFinishing() && !PrefsStore.getBoolean(this, "has_rated", false)) {
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -662,6 +669,8 @@ public class MainActivity extends BaseActivity {
                     btnYes.setOnClickListener(new RateYesListener(this, rateDialog, callback));
                     TextView btnNo = rateView.findViewById(R.id.rate_no);
                     btnNo.setOnClickListener(new RateNoListener(rateDialog, callback));
+                } else {
+                    applyPresetWithAd();
                 }
             }
         } else {

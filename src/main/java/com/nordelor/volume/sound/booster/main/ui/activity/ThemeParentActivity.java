@@ -74,6 +74,9 @@ public abstract class ThemeParentActivity extends BaseActivity {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int percentLast = (int) PrefsStore.getBoostDegree(currentActivity);
         float volumeLast = VolumeMath.degreeToPercent(percentLast);
+        if (volumeLast > 0 && volumeLast < 1.0f){
+            volumeLast = 1f;
+        }
         percentLast = (int) volumeLast;
         if (volumeLast > 0){
             if(serviceIntent == null) {
@@ -185,6 +188,9 @@ public abstract class ThemeParentActivity extends BaseActivity {
                 percentLast = (int) volumeLast;
                 serviceIntent.putExtra("notification_volume_percent", percentLast);
             }
+            if (serviceBound) {
+                unbindService(serviceConnection);
+            }
             serviceConnection = new BoostServiceConnection();
             serviceBound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
         }
@@ -216,7 +222,11 @@ public abstract class ThemeParentActivity extends BaseActivity {
             ex.getMessage();
             ex.printStackTrace();
         }
+        if (boostService != null) {
+            boostService.asBinder().unlinkToDeath(deathRecipient, 0);
+        }
         boostService = null;
+        executor.shutdown();
 
     }
 }

@@ -56,8 +56,8 @@ public class FitHeightTextView extends SkinCompatTextView {
 
         Resources resources = getContext().getResources();
         // Converts pixels back to the scaled unit setTextSize(float) takes, minus 2. Example: 48
-        // px at density 3 gives 14.
-        setTextSize(ceilSize / resources.getDisplayMetrics().density - 2.0F);
+        // px at scaled density 3 gives 14.
+        setTextSize(ceilSize / resources.getDisplayMetrics().scaledDensity - 2.0F);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +24,7 @@ public class FixedRecyclerView extends RecyclerView {
         setNestedScrollingEnabled(false);
     }
 
-    protected FixedRecyclerView() {
-        super(null);
+    public FixedRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

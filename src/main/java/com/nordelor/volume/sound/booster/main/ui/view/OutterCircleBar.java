@@ -56,6 +56,7 @@ public class OutterCircleBar extends View implements Refreshable {
     @Override
     public final void refresh() {
         this.loadDrawable();
+        this.updateShaderMatrix();
         this.postInvalidate();
     }
 
@@ -87,6 +88,10 @@ public class OutterCircleBar extends View implements Refreshable {
     }
 
     public final void updateShaderMatrix() {
+        // Without a bitmap (no drawable attribute, or one that failed to load) there is nothing to map.
+        if (this.bitmap == null) {
+            return;
+        }
         this.matrix = new Matrix();
         RectF rect = new RectF(0.0f, 0.0f, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
         // CENTER keeps the aspect ratio. Example: a 100×100 bitmap in a 300×200 view maps to
@@ -112,8 +117,8 @@ public class OutterCircleBar extends View implements Refreshable {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Passes the smaller raw MeasureSpec for both sides, making the view square.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // Passes the MeasureSpec with the smaller size for both sides, making the view square.
+        if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

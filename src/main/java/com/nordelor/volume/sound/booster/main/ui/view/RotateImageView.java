@@ -1,10 +1,13 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class RotateImageView extends AppCompatImageView {
 
-    protected RotateImageView() {
-        super(null);
+    public RotateImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

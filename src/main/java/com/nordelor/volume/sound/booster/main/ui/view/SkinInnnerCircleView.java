@@ -114,14 +114,14 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
             height = bitmap.getHeight();
             // If the bitmap is larger than the view in either direction, the view's diagonal is
             // used; otherwise the bitmap's is. For example, a 300x300 view with a 200x200 bitmap
-            // gives about 282.8, so the pivot is (141.4, 141.4).
+            // gives about 282.8. The pivot is the view centre, which onDraw turns the bitmap about.
             if (viewWidth < width || viewHeight < height) {
                 diameter = Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight);
             } else {
                 diameter = Math.sqrt(width * width + height * height);
             }
-            pivotX = (float) (diameter / 2);
-            pivotY = (float) (diameter / 2);
+            pivotX = viewWidth / 2;
+            pivotY = viewHeight / 2;
         }
     }
 
@@ -130,6 +130,10 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
         // 调整到中心
         // 旋转角度
         // 调整回最终位置
+        // The source rect follows the bitmap, which setBmp or a skin change may replace.
+        if (bitmap != null) {
+            bitmapRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
         matrix.setRectToRect(bitmapRect, viewRect, Matrix.ScaleToFit.CENTER);
         // The bitmap is fitted and centred into the view first. The rotation then turns it about
         // the view centre in view coordinates.
@@ -146,8 +150,9 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
 
     @Override
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // The same spec is passed for both dimensions, so the view measures as a square.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // The spec with the smaller size is passed for both dimensions, so the view measures as a
+        // square.
+        if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -1,9 +1,11 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,7 +41,7 @@ public class VerticalGradientTextView extends AppCompatTextView {
         }
     }
 
-    protected VerticalGradientTextView() {
-        super(null);
+    public VerticalGradientTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,11 +1,16 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
 import android.graphics.Bitmap;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -35,18 +40,23 @@ public class XCRoundRectImageView extends AppCompatImageView {
         b = null;
       }
 
-      ImageUtils.dpToPx(getContext(), 0);
+      float radius = ImageUtils.dpToPx(getContext(), 0);
 
       Bitmap roundConcerImage = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_4444);
-      new Canvas(roundConcerImage);
+      Canvas roundCanvas = new Canvas(roundConcerImage);
       Rect rect = new Rect(0, 0, b.getWidth(), b.getHeight());
-      new RectF(rect);
-      throw null;
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      roundCanvas.drawRoundRect(new RectF(rect), radius, radius, paint);
+      // Only the part of the copy that falls on the rounded rectangle is kept.
+      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+      roundCanvas.drawBitmap(b, rect, rect, paint);
+      canvas.drawBitmap(roundConcerImage, 0, 0, null);
+      return;
     }
     super.onDraw(canvas);
   }
 
-  protected XCRoundRectImageView() {
-    super(null);
+  public XCRoundRectImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }

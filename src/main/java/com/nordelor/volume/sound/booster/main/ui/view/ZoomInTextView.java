@@ -18,7 +18,7 @@ public class ZoomInTextView extends SkinCompatTextView {
   private static final int SCALED_STATE = 1;
 
   public ZoomInTextView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, 0);
+    super(context, attrs, defStyle);
     setOnTouchListener(new OnTouchListener() {
       @Override
       public final boolean onTouch(View view, MotionEvent event) {

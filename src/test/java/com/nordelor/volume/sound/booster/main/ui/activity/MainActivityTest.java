@@ -108,8 +108,8 @@ public class MainActivityTest {
     void touch(View view, int action, float dx, float dy) {
         float x = dx, y = dy;
         if (view == a.mInBoost) {
-            x += a.mInBoost.pivotX;
-            y += a.mInBoost.pivotY;
+            x += a.mInBoost.getWidth() / 2f;
+            y += a.mInBoost.getHeight() / 2f;
         }
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -264,6 +264,7 @@ public class MainActivityTest {
                 shadowOf(cm).setActiveNetworkInfo(null);
             }
             int before = ShadowDialog.getShownDialogs().size();
+            a.clearPresetSelection();
             click(R.id.rl_preset_max);
             assertEquals("click " + (i + 1), shows[i] ? before + 1 : before, ShadowDialog.getShownDialogs().size());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -282,6 +283,7 @@ public class MainActivityTest {
             if (!online[i]) {
                 shadowOf(cm).setActiveNetworkInfo(net);
             }
+            assertEquals("click " + (i + 1), 5, selected());
         }
     }
 
