@@ -1,14 +1,14 @@
 // Stand-in for the Unity SCAR adapter's signal callback: stores a placement's signal, leaves the group.
 package signals;
 
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 public class SignalCallbackListener<T> {
-    public final a_2 group;
+    public final DispatchGroup group;
     public final SignalsStorage<T> storage;
     public final SignalsResult result;
 
-    public SignalCallbackListener(a_2 group, SignalsStorage<T> storage, SignalsResult result) {
+    public SignalCallbackListener(DispatchGroup group, SignalsStorage<T> storage, SignalsResult result) {
         this.group = group;
         this.storage = storage;
         this.result = result;

@@ -3,12 +3,12 @@ package signals;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import format.AdUnitFormat;
 
 public abstract class SignalsCollector {
-    public abstract void collectSignal(Context context, AdUnitFormat format, a_2 group, SignalsResult result);
+    public abstract void collectSignal(Context context, AdUnitFormat format, DispatchGroup group, SignalsResult result);
 
-    public abstract void collectPlacementSignal(Context context, String placement, AdUnitFormat format, a_2 group, SignalsResult result);
+    public abstract void collectPlacementSignal(Context context, String placement, AdUnitFormat format, DispatchGroup group, SignalsResult result);
 }

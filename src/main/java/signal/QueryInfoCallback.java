@@ -27,7 +27,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     @Override
     public void onFailure(String s) {
         listener.result.errorMessage = s;
-        com.unity3d.scar.adapter.common.a_2 manager = listener.group;
+        com.unity3d.scar.adapter.common.DispatchGroup manager = listener.group;
         synchronized (manager) {
             manager.a--;
             if (manager.a <= 0) {

@@ -24,7 +24,7 @@ public final class SignalProvider extends SignalsCollector {
      * Signal retrieval without a placement id is not supported; reports the error and leaves the group.
      */
     @Override
-    public void collectSignal(Context context, AdUnitFormat format, com.unity3d.scar.adapter.common.a_2 manager, SignalsResult signal) {
+    public void collectSignal(Context context, AdUnitFormat format, com.unity3d.scar.adapter.common.DispatchGroup manager, SignalsResult signal) {
         String error = String.format("Operation Not supported: %s.",
                 "GMA v2000 - SCAR signal retrieval without a placementId not relevant");
         signal.errorMessage = error;
@@ -42,7 +42,7 @@ public final class SignalProvider extends SignalsCollector {
      * Generates query info for the placement in the ad format matching the requested one.
      */
     @Override
-    public void collectPlacementSignal(Context context, String placement, AdUnitFormat format, com.unity3d.scar.adapter.common.a_2 manager, SignalsResult signal) {
+    public void collectPlacementSignal(Context context, String placement, AdUnitFormat format, com.unity3d.scar.adapter.common.DispatchGroup manager, SignalsResult signal) {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryInfoCallback listener = new QueryInfoCallback(placement, new SignalCallbackListener<>(manager, queryCallback, signal));
 

@@ -2,8 +2,6 @@ package splash;
 
 import android.app.Activity;
 
-import com.applovin.impl.adview.v_2;
-import com.applovin.impl.ns;
 import com.nordelor.volume.sound.booster.main.ui.activity.SplashActivity;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +27,7 @@ public final class ActivityLoadCallback extends InterstitialCallback {
         if (this.controller.showing.get()) {
             return;
         }
-        dispatch.Dispatcher.getInstance().execute(new ns(10, this, dialogConfig));
+        dispatch.Dispatcher.getInstance().execute(new SplashConfigTask(this, dialogConfig));
     }
 
     @Override
@@ -39,6 +37,6 @@ public final class ActivityLoadCallback extends InterstitialCallback {
         if (this.controller.showing.get()) {
             return;
         }
-        dispatch.Dispatcher.getInstance().enqueue(new v_2(this, 17));
+        dispatch.Dispatcher.getInstance().enqueue(new SplashNoConfigTask(this));
     }
 }

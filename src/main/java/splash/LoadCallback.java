@@ -15,7 +15,7 @@ public final class LoadCallback extends InterstitialCallback {
         if (this.controller.showing.get()) {
             return;
         }
-        dispatch.Dispatcher.getInstance().execute(new com.applovin.impl.mediation.ads.d_2(11, this, dialogConfig));
+        dispatch.Dispatcher.getInstance().execute(new ResumeConfigTask(this, dialogConfig));
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class LoadCallback extends InterstitialCallback {
         if (this.controller.showing.get()) {
             return;
         }
-        dispatch.Dispatcher.getInstance().enqueue(new com.applovin.impl.mediation.ads.e_2(this, 11));
+        dispatch.Dispatcher.getInstance().enqueue(new ResumeNoConfigTask(this));
     }
 }

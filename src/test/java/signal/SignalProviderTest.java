@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class SignalProviderTest {
     final SignalsStorage<QueryInfo> storage = new SignalsStorage<>();
     final SignalProvider provider = new SignalProvider(storage);
     final SignalsResult result = new SignalsResult();
-    final a_2 group = new a_2();
+    final DispatchGroup group = new DispatchGroup();
     int runs;
 
     @Before

@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.applovin.impl.l10;
-import com.applovin.impl.sdk.b0_2;
 import com.google.android.gms.tasks.Task;
 
 import splash.ActivityLifecycleListener;
@@ -41,7 +39,7 @@ public abstract class AppLifecycleBase extends Application {
     public final ArrayList<FetchListener> initCallbacks = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<AppStateListener> lifecycleListeners = new ArrayList<>();
-    public final b0_2 delayedStopTask = new b0_2(this, 8);
+    public final DelayedStopTask delayedStopTask = new DelayedStopTask(this);
 
     public static void notifyInitResult(AppLifecycleBase appLifecycleBase, Task task) {
         synchronized (appLifecycleBase) {
@@ -161,7 +159,7 @@ public abstract class AppLifecycleBase extends Application {
         }
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.state = 0;
-        RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(AdUnitKey.INSTANCE, new l10()).addOnCompleteListener(new FetchCompleteListener(this));
+        RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(AdUnitKey.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
         SplashAdController splashController = SplashAdController.instance;
         ActivityCallbacks activityCallbacks = splashController.lifecycleListener;
         this.callbacks.remove(activityCallbacks);

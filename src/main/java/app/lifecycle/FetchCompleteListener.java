@@ -2,8 +2,6 @@ package app.lifecycle;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.dt;
-import com.applovin.impl.xx;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -32,8 +30,8 @@ public final class FetchCompleteListener implements OnCompleteListener<Void> {
             metadata.getClass();
             long defaultInterval = com.google.firebase.remoteconfig.internal.b_2.j;
             Task fetchTask = configFetcher.a(metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval))
-                    .onSuccessTask(AdUnitKey.INSTANCE, new dt(5));
-            xx continuation = new xx(remoteConfigManager, 4);
+                    .onSuccessTask(AdUnitKey.INSTANCE, new SecondFetchDoneContinuation());
+            ActivateContinuation continuation = new ActivateContinuation(remoteConfigManager);
             fetchTask.onSuccessTask(remoteConfigManager.executor, continuation).addOnSuccessListener(new FetchResultListener(this, task));
         } else {
             appLifecycleBase.state = 2;

@@ -35,8 +35,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applovin.impl.ay;
-import com.applovin.impl.sdk.f0_2;
 import com.nordelor.volume.sound.booster.base.BaseActivity;
 import com.nordelor.volume.sound.booster.lite.R;
 import com.nordelor.volume.sound.booster.main.service.BoostVolumeService;
@@ -217,10 +215,10 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         AnalyticsInit.init(this);
-        com.unity3d.scar.adapter.common.k_2.p(this);
+        VolumeKeyHelper.useMusicStream(this);
 
         final View activityRootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        activityRootView.post(new f0_2(2, this, activityRootView));
+        activityRootView.post(new DialFitTask(this, activityRootView));
 
         float degree = PrefsStore.getBoostDegree(context);
         mInBoost.setDegree(degree);
@@ -239,7 +237,7 @@ public class MainActivity extends BaseActivity {
         mInBoost.setOnTouchListener(new MainActivityTouchListener(this));
         mSeekbarVolume.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
         startBoostService();
-        mNativeAdTemplateView.post(new ay(this, 4));
+        mNativeAdTemplateView.post(new NativeAdLoadTask(this));
 
         AdConfig.getInstance().getClass();
         boolean conf = AdConfig.getConfig().enabled;
@@ -478,7 +476,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        com.unity3d.scar.adapter.common.k_2.p(this);
+        VolumeKeyHelper.useMusicStream(this);
         int volume = volumeLevel = volumeHelper.getCurrentVolume();
         mSeekbarVolume.setProgress(volume * 100);
         boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.applovin.impl.adview.p_2;
+import splash.ConfigMissingTask;
 import com.nordelor.volume.sound.booster.base.BaseActivity;
 import com.nordelor.volume.sound.booster.lite.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
                         source.load(source.backupUnitId, loadCallback);
                     } else {
                         LogUtil.d(new byte[]{}, new byte[]{});
-                        TaskExecutor.getInstance().execute(new p_2(loadCallback, 8));
+                        TaskExecutor.getInstance().execute(new ConfigMissingTask(loadCallback));
                     }
                 } else {
                     LogUtil.d(new byte[]{},

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applovin.impl.sdk.e0_2;
 import com.nordelor.volume.sound.booster.lite.R;
 
 import analytics.EventTracker;
@@ -29,7 +28,7 @@ public class ThemeGlideActivity extends ThemeParentActivity {
         AnalyticsInit.start(this);
         ViewGroup v = findViewById(android.R.id.content);
         View content = v.getChildAt(0);
-        content.post(new e0_2(1, this, content));
+        content.post(new GlideListAreaSizeTask(this, content));
     }
 
     @Override

@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.applovin.impl.sdk.ad.l_2;
-import com.applovin.impl.vs;
 import com.nordelor.volume.sound.booster.base.BaseActivity;
 import com.nordelor.volume.sound.booster.lite.R;
 import com.nordelor.volume.sound.booster.main.adapter.SelectedSkinAdapter;
@@ -92,9 +90,9 @@ public abstract class ThemeParentActivity extends BaseActivity {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
         mRvSkin.setLayoutManager(linearLayoutManager);
 
-        skinAdapter.setOnItemClickListener(new l_2(this, 1));
+        skinAdapter.setOnItemClickListener(new SkinItemClickListener(this));
 
-        Runnable initTask = new androidx.activity.a_2(this, 4);
+        Runnable initTask = new SkinListLoadTask(this);
         executor.execute(initTask);
 
         int space = DensityUtil.dp2px(currentActivity, 1.5f);
@@ -108,7 +106,7 @@ public abstract class ThemeParentActivity extends BaseActivity {
         AnalyticsInit.start(this);
         ViewGroup v = findViewById(android.R.id.content);
         View content = v.getChildAt(0);
-        content.post(new vs(1, this, content));
+        content.post(new ListAreaSizeTask(this, content));
     }
 
     public abstract void initData();

@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package app.lifecycle;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONObject;
 
 /** Turns a finished remote config fetch into a plain done (Void) task. */
-public class l10 implements SuccessContinuation<JSONObject, Void> {
+public class FetchDoneContinuation implements SuccessContinuation<JSONObject, Void> {
     @Override
     public Task<Void> then(JSONObject fetched) {
         return Tasks.forResult(null);

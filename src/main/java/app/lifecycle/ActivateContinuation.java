@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package app.lifecycle;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.Task;
 import e3.RemoteConfigManager;
 
 /** Activates the fetched remote config values once the fetch is done. */
-public final class xx implements SuccessContinuation<Void, Boolean> {
+public final class ActivateContinuation implements SuccessContinuation<Void, Boolean> {
     public final RemoteConfigManager manager;
 
-    public xx(RemoteConfigManager manager, int id) {
+    public ActivateContinuation(RemoteConfigManager manager) {
         this.manager = manager;
     }
 

@@ -1,17 +1,16 @@
-package com.applovin.impl.sdk.ad;
+package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.nordelor.volume.sound.booster.main.ui.activity.ThemeParentActivity;
 
-/** Task 1 of the merged tasks: a click on a theme row picks that skin. */
-public final class l_2 implements OnItemClickListener {
+/** A click on a theme row picks that skin. */
+public final class SkinItemClickListener implements OnItemClickListener {
 
     public final ThemeParentActivity activity;
 
-    public l_2(ThemeParentActivity activity, int task) {
+    public SkinItemClickListener(ThemeParentActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,14 +6,14 @@ import android.view.View;
 import com.nordelor.volume.sound.booster.lite.R;
 
 /**
- * Task 1 of the merged tasks, posted on a theme screen's root view: once it is laid out, the list
+ * Posted on a theme screen's root view: once it is laid out, the list
  * area (ll_shaper) takes the height left under the toolbar.
  */
-public class vs implements Runnable {
+public class ListAreaSizeTask implements Runnable {
 
     public final View root;
 
-    public vs(int task, Activity activity, View root) {
+    public ListAreaSizeTask(Activity activity, View root) {
         this.root = root;
     }
 

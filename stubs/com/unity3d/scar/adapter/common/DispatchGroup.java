@@ -1,7 +1,7 @@
 // Stand-in for the Unity SCAR adapter's dispatch group: b runs when the count a reaches 0.
 package com.unity3d.scar.adapter.common;
 
-public class a_2 {
+public class DispatchGroup {
     public int a;
     public Runnable b;
 

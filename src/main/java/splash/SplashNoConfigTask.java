@@ -1,13 +1,11 @@
-package com.applovin.impl.adview;
+package splash;
 
-import splash.ActivityLoadCallback;
-import splash.DelayedShowTask;
 
 /** The splash has no config: queues the finish, so the splash goes on. */
-public final class v_2 implements Runnable {
+public final class SplashNoConfigTask implements Runnable {
     public final ActivityLoadCallback callback;
 
-    public v_2(ActivityLoadCallback callback, int id) {
+    public SplashNoConfigTask(ActivityLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,12 @@
-package com.applovin.impl.mediation.ads;
+package splash;
 
-import splash.DelayedDismissTask;
-import splash.DialogConfig;
-import splash.LoadCallback;
 
 /** A resumed activity's config came: keeps it and queues the show (or, when not visible, the finish). */
-public final class d_2 implements Runnable {
+public final class ResumeConfigTask implements Runnable {
     public final LoadCallback callback;
     public final DialogConfig config;
 
-    public d_2(int id, LoadCallback callback, DialogConfig config) {
+    public ResumeConfigTask(LoadCallback callback, DialogConfig config) {
         this.callback = callback;
         this.config = config;
     }

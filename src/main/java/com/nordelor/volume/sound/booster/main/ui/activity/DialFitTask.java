@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk;
+package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.nordelor.volume.sound.booster.lite.R;
 
 /**
- * Task 2 of the merged tasks, posted on the main screen's root view: when the content is taller
+ * Posted on the main screen's root view: when the content is taller
  * than its scroll view, the dial shrinks by the difference so that the presets fit.
  */
-public final class f0_2 implements Runnable {
+public final class DialFitTask implements Runnable {
 
     public final View root;
 
-    public f0_2(int task, Activity activity, View root) {
+    public DialFitTask(Activity activity, View root) {
         this.root = root;
     }
 

@@ -1,15 +1,12 @@
-package com.applovin.impl;
+package splash;
 
-import splash.ActivityLoadCallback;
-import splash.DelayedShowTask;
-import splash.DialogConfig;
 
 /** The splash's config came: keeps it and queues the show (or, when not visible, the finish). */
-public final class ns implements Runnable {
+public final class SplashConfigTask implements Runnable {
     public final ActivityLoadCallback callback;
     public final DialogConfig config;
 
-    public ns(int id, ActivityLoadCallback callback, DialogConfig config) {
+    public SplashConfigTask(ActivityLoadCallback callback, DialogConfig config) {
         this.callback = callback;
         this.config = config;
     }

@@ -1,12 +1,12 @@
-package com.applovin.impl.adview;
+package splash;
 
 import interstitial.InterstitialCallback;
 
 /** The splash has no promotion unit: tells the callback there is no config. */
-public final class p_2 implements Runnable {
+public final class ConfigMissingTask implements Runnable {
     public final InterstitialCallback callback;
 
-    public p_2(InterstitialCallback callback, int id) {
+    public ConfigMissingTask(InterstitialCallback callback) {
         this.callback = callback;
     }
 

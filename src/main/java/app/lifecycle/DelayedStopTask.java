@@ -1,13 +1,11 @@
-package com.applovin.impl.sdk;
+package app.lifecycle;
 
-import app.lifecycle.AppLifecycleBase;
-import app.lifecycle.AppStateListener;
 
 /** The delayed stop task: 700 ms after the last pause, tells pause, then stop and background. */
-public final class b0_2 implements Runnable {
+public final class DelayedStopTask implements Runnable {
     public final AppLifecycleBase app;
 
-    public b0_2(AppLifecycleBase app, int id) {
+    public DelayedStopTask(AppLifecycleBase app) {
         this.app = app;
     }
 

@@ -1,23 +1,22 @@
-package androidx.activity;
+package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.view.View;
 
 import com.nordelor.volume.sound.booster.lite.R;
-import com.nordelor.volume.sound.booster.main.ui.activity.ThemeParentActivity;
 
 import java.util.Arrays;
 
 import model.SkinItem;
 
 /**
- * Task 4 of the merged tasks, run on the theme screen's executor: fills the skin list (default
+ * Run on the theme screen's executor: fills the skin list (default
  * and dark), then on the UI thread shows it and hides the progress bar.
  */
-public final class a_2 implements Runnable {
+public final class SkinListLoadTask implements Runnable {
 
     public final ThemeParentActivity activity;
 
-    public a_2(ThemeParentActivity activity, int task) {
+    public SkinListLoadTask(ThemeParentActivity activity) {
         this.activity = activity;
     }
 

@@ -1,13 +1,11 @@
-package com.applovin.impl.mediation.ads;
+package splash;
 
-import splash.DelayedDismissTask;
-import splash.LoadCallback;
 
 /** A resumed activity has no config: queues the finish. */
-public final class e_2 implements Runnable {
+public final class ResumeNoConfigTask implements Runnable {
     public final LoadCallback callback;
 
-    public e_2(LoadCallback callback, int id) {
+    public ResumeNoConfigTask(LoadCallback callback) {
         this.callback = callback;
     }
 
