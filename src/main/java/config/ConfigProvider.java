@@ -1,6 +1,5 @@
 package config;
 
-import e3.RemoteConfigManager;
 
 /** Gives the app's remote config. */
 public final class ConfigProvider {

@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.lifecycle.AppLifecycleBase;
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 import executor.TaskExecutor;
 
 @RunWith(RobolectricTestRunner.class)

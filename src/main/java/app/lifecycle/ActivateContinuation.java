@@ -3,7 +3,7 @@ package app.lifecycle;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 
 /** Activates the fetched remote config values once the fetch is done. */
 public final class ActivateContinuation implements SuccessContinuation<Void, Boolean> {

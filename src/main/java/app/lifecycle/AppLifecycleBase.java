@@ -13,11 +13,9 @@ import com.google.android.gms.tasks.Task;
 import splash.ActivityLifecycleListener;
 import splash.ResetTask;
 import splash.SplashAdController;
-import d7.ActivityObserver;
-import d7.ObserverRegistry;
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 import util.LogUtil;
-import i2.AdUnitKey;
+import executor.DirectExecutor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,7 +141,7 @@ public abstract class AppLifecycleBase extends Application {
         }
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
         if (!isMainProcess()) {
-            w1.ProcessBootstrap.init(this);
+            ProcessBootstrap.init(this);
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
                     String processName = Application.getProcessName();
@@ -159,7 +157,7 @@ public abstract class AppLifecycleBase extends Application {
         }
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.state = 0;
-        RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(AdUnitKey.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
+        RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(DirectExecutor.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
         SplashAdController splashController = SplashAdController.instance;
         ActivityCallbacks activityCallbacks = splashController.lifecycleListener;
         this.callbacks.remove(activityCallbacks);

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 import util.LogUtil;
-import i2.AdUnitKey;
+import executor.DirectExecutor;
 
 public final class FetchCompleteListener implements OnCompleteListener<Void> {
     public final AppLifecycleBase app;
@@ -30,7 +30,7 @@ public final class FetchCompleteListener implements OnCompleteListener<Void> {
             metadata.getClass();
             long defaultInterval = com.google.firebase.remoteconfig.internal.b_2.j;
             Task fetchTask = configFetcher.a(metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval))
-                    .onSuccessTask(AdUnitKey.INSTANCE, new SecondFetchDoneContinuation());
+                    .onSuccessTask(DirectExecutor.INSTANCE, new SecondFetchDoneContinuation());
             ActivateContinuation continuation = new ActivateContinuation(remoteConfigManager);
             fetchTask.onSuccessTask(remoteConfigManager.executor, continuation).addOnSuccessListener(new FetchResultListener(this, task));
         } else {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 import splash.ConfigStore;
 import splash.DialogConfig;
 import splash.SplashAdController;

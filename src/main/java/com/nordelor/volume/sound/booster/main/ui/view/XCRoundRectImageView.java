@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import i5.ImageUtils;
+import utils.ImageUtils;
 
 /**
  * 圆角ImageView

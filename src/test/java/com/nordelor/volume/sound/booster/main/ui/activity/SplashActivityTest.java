@@ -32,7 +32,7 @@ import java.util.List;
 
 import ads.AdInitializer;
 import app.lifecycle.AppLifecycleBase;
-import e3.RemoteConfigManager;
+import config.RemoteConfigManager;
 import interstitial.AdManager;
 import interstitial.InterstitialCallback;
 import openad.OpenAdManager;

@@ -1,4 +1,4 @@
-package d7;
+package app.lifecycle;
 
 /** Holds the one ActivityObserver the app registers at start. */
 public final class ObserverRegistry {

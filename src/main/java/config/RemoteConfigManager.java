@@ -1,4 +1,4 @@
-package e3;
+package config;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.internal.c;
 import org.json.JSONObject;
 
 import app.lifecycle.AppLifecycleBase;
-import i2.AdUnitKey;
+import executor.DirectExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 public final class RemoteConfigManager {
     public static RemoteConfigManager instance;
     public final b_2 remoteConfig;
-    public final Executor executor = AdUnitKey.INSTANCE;
+    public final Executor executor = DirectExecutor.INSTANCE;
     public JSONObject values = new JSONObject();
 
     private RemoteConfigManager(Context context) {

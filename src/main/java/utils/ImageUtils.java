@@ -1,8 +1,7 @@
-package i5;
+package utils;
 
 import android.content.Context;
 
-import utils.DensityUtil;
 
 /** Image sizing helpers. */
 public final class ImageUtils {

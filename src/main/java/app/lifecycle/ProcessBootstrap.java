@@ -1,4 +1,4 @@
-package w1;
+package app.lifecycle;
 
 import android.app.Application;
 

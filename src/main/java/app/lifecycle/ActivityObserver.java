@@ -1,4 +1,4 @@
-package d7;
+package app.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;

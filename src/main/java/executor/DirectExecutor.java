@@ -1,9 +1,9 @@
-package i2;
+package executor;
 
 import java.util.concurrent.Executor;
 
 /** Runs each task at once on the calling thread (the remote config's continuations). */
-public enum AdUnitKey implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override
