@@ -17,7 +17,7 @@ import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import refresh.Refreshable;
-import s7.SkinWidget;
+import skin.support.widget.SkinCompatSupportable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,8 +87,8 @@ public final class SkinManager implements Application.ActivityLifecycleCallbacks
 
     /** Has the skinnable views under view apply the loaded skin. */
     public void apply(View view) {
-        if (view instanceof SkinWidget) {
-            ((SkinWidget) view).applySkin();
+        if (view instanceof SkinCompatSupportable) {
+            ((SkinCompatSupportable) view).applySkin();
         }
         if (view instanceof Refreshable) {
             ((Refreshable) view).refresh();

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.internal.b_2;
-import com.google.firebase.remoteconfig.internal.c;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import org.json.JSONObject;
 
@@ -14,15 +14,15 @@ import executor.DirectExecutor;
 
 import java.util.concurrent.Executor;
 
-/** The app's remote config: fetches through remoteConfig, activates, and hands out active values. */
+/** The app's remote config: fetches through fetchHandler, activates, and hands out active values. */
 public final class RemoteConfigManager {
     public static RemoteConfigManager instance;
-    public final b_2 remoteConfig;
+    public final ConfigFetchHandler fetchHandler;
     public final Executor executor = DirectExecutor.INSTANCE;
     public JSONObject values = new JSONObject();
 
     private RemoteConfigManager(Context context) {
-        remoteConfig = new b_2(new c(context.getSharedPreferences("remote_config_metadata", Context.MODE_PRIVATE)));
+        fetchHandler = new ConfigFetchHandler(new ConfigMetadataClient(context.getSharedPreferences("remote_config_metadata", Context.MODE_PRIVATE)));
     }
 
     public static synchronized RemoteConfigManager getInstance() {
@@ -34,7 +34,7 @@ public final class RemoteConfigManager {
 
     /** Makes the last fetched values the active ones; false when there is nothing new. */
     public Task<Boolean> activate() {
-        JSONObject fetched = remoteConfig.fetched;
+        JSONObject fetched = fetchHandler.fetched;
         if (fetched == null || fetched == values) {
             return Tasks.forResult(false);
         }

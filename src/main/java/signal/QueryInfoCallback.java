@@ -3,7 +3,7 @@ package signal;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-import signals.SignalCallbackListener;
+import com.unity3d.scar.adapter.common.signals.SignalCallbackListener;
 
 /**
  * Passes the generated query info, or the failure reason, on to the signal listener.
@@ -29,9 +29,9 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
         listener.result.errorMessage = s;
         com.unity3d.scar.adapter.common.DispatchGroup manager = listener.group;
         synchronized (manager) {
-            manager.a--;
-            if (manager.a <= 0) {
-                Runnable runnable = manager.b;
+            manager.count--;
+            if (manager.count <= 0) {
+                Runnable runnable = manager.onDone;
                 if (runnable != null)
                     runnable.run();
             }

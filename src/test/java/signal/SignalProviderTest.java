@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import format.AdUnitFormat;
-import signals.SignalsResult;
-import signals.SignalsStorage;
+import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
+import com.unity3d.scar.adapter.common.signals.SignalsResult;
+import com.unity3d.scar.adapter.common.signals.SignalsStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignalProviderTest {
@@ -36,17 +36,17 @@ public class SignalProviderTest {
     @Before
     public void setUp() {
         for (AdFormat f : AdFormat.values()) while (MobileAds.takeFill(f) != null);
-        group.b = () -> runs++;
+        group.onDone = () -> runs++;
     }
 
     @Test
     public void placementSignalsAreGeneratedInTheMatchingFormatStoredAndTheGroupRunsOnce() {
         AdFormat[] formats = {AdFormat.INTERSTITIAL, AdFormat.REWARDED, AdFormat.BANNER};
         QueryInfo[] infos = new QueryInfo[3];
-        group.a = 3;
+        group.count = 3;
         for (int i = 0; i < 3; i++) {
             MobileAds.queueFill(formats[i], infos[i] = new QueryInfo("q" + i));
-            provider.collectPlacementSignal(context, "p" + i, AdUnitFormat.values()[i], group, result);
+            provider.collectPlacementSignal(context, "p" + i, UnityAdFormat.values()[i], group, result);
         }
         assertEquals(0, runs);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,13 +60,13 @@ public class SignalProviderTest {
 
     @Test
     public void failedOrPlacementlessSignalStoresTheErrorAndLeavesTheGroup() {
-        group.a = 2;
-        provider.collectPlacementSignal(context, "p", AdUnitFormat.REWARDED, group, result);
+        group.count = 2;
+        provider.collectPlacementSignal(context, "p", UnityAdFormat.REWARDED, group, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No ad network for REWARDED", result.errorMessage);
         assertNull(storage.get("p"));
         assertEquals(0, runs);
-        provider.collectSignal(context, AdUnitFormat.BANNER, group, result);
+        provider.collectSignal(context, UnityAdFormat.BANNER, group, result);
         assertTrue(result.errorMessage.startsWith("Operation Not supported"));
         assertEquals(1, runs);
     }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import s7.SkinViewHelper;
-import s7.SkinWidget;
+import skin.support.widget.SkinViewHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /** An activity's delegate that keeps a SkinViewHelper for each view it inflates, so they take the loaded skin. */
-public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements SkinWidget {
+public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements SkinCompatSupportable {
     public static final Map<Activity, SkinAppCompatDelegateImpl> delegates = new HashMap<>();
 
     public final List<SkinViewHelper> helpers = new ArrayList<>();

@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import s7.SkinViewHelper;
-import s7.SkinWidget;
 
 /** An image view whose image and background follow the loaded skin. */
-public class SkinCompatImageView extends AppCompatImageView implements SkinWidget {
+public class SkinCompatImageView extends AppCompatImageView implements SkinCompatSupportable {
     public final SkinViewHelper skinHelper;
 
     public SkinCompatImageView(Context context, AttributeSet attrs) {

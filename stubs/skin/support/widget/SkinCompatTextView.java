@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import s7.SkinViewHelper;
-import s7.SkinWidget;
 
 /** A text view whose text colour and background follow the loaded skin. */
-public class SkinCompatTextView extends AppCompatTextView implements SkinWidget {
+public class SkinCompatTextView extends AppCompatTextView implements SkinCompatSupportable {
     public final SkinViewHelper skinHelper;
 
     public SkinCompatTextView(Context context, AttributeSet attrs) {

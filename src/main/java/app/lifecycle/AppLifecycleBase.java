@@ -157,7 +157,7 @@ public abstract class AppLifecycleBase extends Application {
         }
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.state = 0;
-        RemoteConfigManager.getInstance().remoteConfig.a(0L).onSuccessTask(DirectExecutor.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
+        RemoteConfigManager.getInstance().fetchHandler.fetch(0L).onSuccessTask(DirectExecutor.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
         SplashAdController splashController = SplashAdController.instance;
         ActivityCallbacks activityCallbacks = splashController.lifecycleListener;
         this.callbacks.remove(activityCallbacks);

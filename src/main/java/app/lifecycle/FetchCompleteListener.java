@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import config.RemoteConfigManager;
 import util.LogUtil;
@@ -25,11 +27,11 @@ public final class FetchCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             appLifecycleBase.state = 1;
             RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-            com.google.firebase.remoteconfig.internal.b_2 configFetcher = remoteConfigManager.remoteConfig;
-            com.google.firebase.remoteconfig.internal.c metadata = configFetcher.h;
+            ConfigFetchHandler configFetcher = remoteConfigManager.fetchHandler;
+            ConfigMetadataClient metadata = configFetcher.metadataClient;
             metadata.getClass();
-            long defaultInterval = com.google.firebase.remoteconfig.internal.b_2.j;
-            Task fetchTask = configFetcher.a(metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval))
+            long defaultInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+            Task fetchTask = configFetcher.fetch(metadata.preferences.getLong("minimum_fetch_interval_in_seconds", defaultInterval))
                     .onSuccessTask(DirectExecutor.INSTANCE, new SecondFetchDoneContinuation());
             ActivateContinuation continuation = new ActivateContinuation(remoteConfigManager);
             fetchTask.onSuccessTask(remoteConfigManager.executor, continuation).addOnSuccessListener(new FetchResultListener(this, task));

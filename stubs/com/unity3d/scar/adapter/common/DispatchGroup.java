@@ -1,15 +1,15 @@
-// Stand-in for the Unity SCAR adapter's dispatch group: b runs when the count a reaches 0.
+// Stand-in for the Unity SCAR adapter's dispatch group: onDone runs when the count reaches 0.
 package com.unity3d.scar.adapter.common;
 
 public class DispatchGroup {
-    public int a;
-    public Runnable b;
+    public int count;
+    public Runnable onDone;
 
-    /** Leaves the group; the last one out runs b. */
+    /** Leaves the group; the last one out runs onDone. */
     public synchronized void leave() {
-        a--;
-        if (a <= 0 && b != null) {
-            b.run();
+        count--;
+        if (count <= 0 && onDone != null) {
+            onDone.run();
         }
     }
 }

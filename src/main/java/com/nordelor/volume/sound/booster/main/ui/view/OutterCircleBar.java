@@ -1,6 +1,6 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
-import resource.InterstitialCallback;
+import skin.support.widget.SkinCompatHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import drawable.AdConfig;
+import skin.support.content.res.SkinCompatVectorResources;
 
 import com.nordelor.volume.sound.booster.lite.R;
 
@@ -64,9 +64,9 @@ public class OutterCircleBar extends View implements Refreshable {
         Bitmap bitmap;
         Canvas canvas;
         // The resolved id replaces the stored one, so later refreshes resolve from it.
-        this.resId = InterstitialCallback.resolveResId(this.resId);
+        this.resId = SkinCompatHelper.checkResourceId(this.resId);
         if (this.resId != 0) {
-            Drawable drawable = AdConfig.getDrawable(this.getContext(), this.resId);
+            Drawable drawable = SkinCompatVectorResources.getDrawableCompat(this.getContext(), this.resId);
             if (drawable != null) {
                 // Opaque drawables (PixelFormat.OPAQUE, -1) use RGB_565 to halve memory, others
                 // keep alpha with ARGB_8888. The drawable needs a positive intrinsic size for

@@ -1,13 +1,13 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
-import resource.InterstitialCallback;
+import skin.support.widget.SkinCompatHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import drawable.AdConfig;
+import skin.support.content.res.SkinCompatVectorResources;
 
 /**
  * Shows its drawable until clicked or selected, then clears the image and records this in the
@@ -32,9 +32,9 @@ public class RedPointFirstImageView extends ZoomInImageView {
     public final void refreshDrawable() {
         super.refreshDrawable();
         this.getContext();
-        this.resId = InterstitialCallback.resolveResId(this.resId);
+        this.resId = SkinCompatHelper.checkResourceId(this.resId);
         if (this.resId != 0) {
-            Drawable drawable = AdConfig.getDrawable(this.getContext(), this.resId);
+            Drawable drawable = SkinCompatVectorResources.getDrawableCompat(this.getContext(), this.resId);
             if (drawable != null) {
                 boolean bool = true;
                 Context context = this.getContext();

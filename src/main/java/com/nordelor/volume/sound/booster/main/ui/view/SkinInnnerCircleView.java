@@ -1,6 +1,6 @@
 package com.nordelor.volume.sound.booster.main.ui.view;
 
-import resource.InterstitialCallback;
+import skin.support.widget.SkinCompatHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,17 +20,17 @@ import android.view.View;
 
 import com.nordelor.volume.sound.booster.main.ui.activity.BoostDialListener;
 
-import drawable.AdConfig;
+import skin.support.content.res.SkinCompatVectorResources;
 
 import com.nordelor.volume.sound.booster.lite.R;
 
-import s7.SkinViewHelper;
-import s7.SkinWidget;
+import skin.support.widget.SkinViewHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * InnerCircleView
  */
-public class SkinInnnerCircleView extends View implements SkinWidget {
+public class SkinInnnerCircleView extends View implements SkinCompatSupportable {
 
     public final Paint paint = new Paint();
 
@@ -92,9 +92,9 @@ public class SkinInnnerCircleView extends View implements SkinWidget {
     public final void loadBackground() {
         // The id is re-resolved every time the skin is applied, so the bitmap follows the current
         // skin.
-        backgroundResId = InterstitialCallback.resolveResId(backgroundResId);
+        backgroundResId = SkinCompatHelper.checkResourceId(backgroundResId);
         if (backgroundResId != Resources.ID_NULL) {
-            Drawable d = AdConfig.getDrawable(getContext(), backgroundResId);
+            Drawable d = SkinCompatVectorResources.getDrawableCompat(getContext(), backgroundResId);
             if (d != null) {
                 // The drawable is rasterised at its intrinsic size. RGB_565 has no alpha, so it is
                 // used only for opaque drawables.

@@ -14,20 +14,20 @@ import java.io.InputStream;
  * Fetches the config values: a JSON object read from the file the system property SOURCE names
  * (no values when none is set). A fetch younger than the minimum interval hands back the last one.
  */
-public final class b_2 {
+public final class ConfigFetchHandler {
     /** Default minimum fetch interval in seconds (12 hours). */
-    public static final long j = 43200L;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
     public static final String SOURCE = "remote_config.file";
-    public final c h;
+    public final ConfigMetadataClient metadataClient;
     public JSONObject fetched;
 
-    public b_2(c metadata) {
-        this.h = metadata;
+    public ConfigFetchHandler(ConfigMetadataClient metadataClient) {
+        this.metadataClient = metadataClient;
     }
 
-    public Task<JSONObject> a(long minimumFetchIntervalSeconds) {
+    public Task<JSONObject> fetch(long minimumFetchIntervalSeconds) {
         long now = System.currentTimeMillis();
-        if (fetched != null && now - h.a.getLong("last_fetch_time_in_millis", 0L) < minimumFetchIntervalSeconds * 1000L) {
+        if (fetched != null && now - metadataClient.preferences.getLong("last_fetch_time_in_millis", 0L) < minimumFetchIntervalSeconds * 1000L) {
             return Tasks.forResult(fetched);
         }
         String path = System.getProperty(SOURCE);
@@ -36,7 +36,7 @@ public final class b_2 {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
-        h.a.edit().putLong("last_fetch_time_in_millis", now).apply();
+        metadataClient.preferences.edit().putLong("last_fetch_time_in_millis", now).apply();
         return Tasks.forResult(fetched);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's signal callback: stores a placement's signal, leaves the group.
-package signals;
+package com.unity3d.scar.adapter.common.signals;
 
 import com.unity3d.scar.adapter.common.DispatchGroup;
 

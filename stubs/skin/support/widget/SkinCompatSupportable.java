@@ -1,7 +1,7 @@
 // Stands in for the skin library's skinnable-widget interface.
-package s7;
+package skin.support.widget;
 
 /** A view that takes the loaded skin's resources when told to. */
-public interface SkinWidget {
+public interface SkinCompatSupportable {
     void applySkin();
 }

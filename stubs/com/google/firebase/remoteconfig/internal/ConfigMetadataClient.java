@@ -4,10 +4,10 @@ package com.google.firebase.remoteconfig.internal;
 import android.content.SharedPreferences;
 
 /** The fetch metadata: minimum fetch interval and last fetch time, kept in preferences. */
-public final class c {
-    public final SharedPreferences a;
+public final class ConfigMetadataClient {
+    public final SharedPreferences preferences;
 
-    public c(SharedPreferences preferences) {
-        this.a = preferences;
+    public ConfigMetadataClient(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the skin library's view helper.
-package s7;
+package skin.support.widget;
 
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import drawable.AdConfig;
-import resource.InterstitialCallback;
+import skin.support.content.res.SkinCompatVectorResources;
 import skin.SkinManager;
 
 /** Keeps a view's background, image and text colour ids and sets them from the loaded skin. */
@@ -28,9 +27,9 @@ public class SkinViewHelper {
     /** Reads the ids from the layout (and its style) and, with a skin loaded, applies it. */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, ATTRS, defStyleAttr, 0);
-        textColorResId = InterstitialCallback.resolveResId(a.getResourceId(0, 0));
-        backgroundResId = InterstitialCallback.resolveResId(a.getResourceId(1, 0));
-        srcResId = InterstitialCallback.resolveResId(a.getResourceId(2, 0));
+        textColorResId = SkinCompatHelper.checkResourceId(a.getResourceId(0, 0));
+        backgroundResId = SkinCompatHelper.checkResourceId(a.getResourceId(1, 0));
+        srcResId = SkinCompatHelper.checkResourceId(a.getResourceId(2, 0));
         a.recycle();
         if (SkinManager.INSTANCE.skinResources != null) {
             applySkin();
@@ -38,17 +37,17 @@ public class SkinViewHelper {
     }
 
     public void onSetBackgroundResource(int resId) {
-        backgroundResId = InterstitialCallback.resolveResId(resId);
+        backgroundResId = SkinCompatHelper.checkResourceId(resId);
         applySkin();
     }
 
     /** Sets the kept resources from the loaded skin, the app's own where it has none. */
     public void applySkin() {
         if (backgroundResId != 0) {
-            view.setBackground(AdConfig.getDrawable(view.getContext(), backgroundResId));
+            view.setBackground(SkinCompatVectorResources.getDrawableCompat(view.getContext(), backgroundResId));
         }
         if (srcResId != 0) {
-            ((ImageView) view).setImageDrawable(AdConfig.getDrawable(view.getContext(), srcResId));
+            ((ImageView) view).setImageDrawable(SkinCompatVectorResources.getDrawableCompat(view.getContext(), srcResId));
         }
         if (textColorResId != 0) {
             ((TextView) view).setTextColor(SkinManager.INSTANCE.getColorStateList(view.getContext(), textColorResId));

@@ -1,6 +1,6 @@
 // Stand-in for the Unity SCAR adapter's ad unit format.
-package format;
+package com.unity3d.scar.adapter.common.scarads;
 
-public enum AdUnitFormat {
+public enum UnityAdFormat {
     INTERSTITIAL, REWARDED, BANNER
 }

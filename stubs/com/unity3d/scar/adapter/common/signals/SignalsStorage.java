@@ -1,5 +1,5 @@
 // Stand-in for the Unity SCAR adapter's signals storage: the query data of each placement.
-package signals;
+package com.unity3d.scar.adapter.common.signals;
 
 import java.util.HashMap;
 import java.util.Map;
