@@ -9,7 +9,7 @@ framework=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 unpacked=$target/aars/unpacked
 res_args=()
-packages=com.jeremyliao.liveeventbus:com.google.android.material
+packages=
 
 unpack() {
   local from=$1 classes=$2 aar dir jar package
@@ -30,7 +30,7 @@ unpack() {
     if [ "$classes" = "$target/classes" ]; then
       [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
       package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-      packages=$packages:$package
+      packages=${packages:+$packages:}$package
     fi
   done
 }

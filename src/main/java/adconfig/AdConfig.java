@@ -3,7 +3,7 @@ package adconfig;
 import android.app.Activity;
 
 import adflow.AdFlowController;
-import adflow.AdRequest2;
+import adflow.EntryAdRequest;
 import units.AdUnitKey;
 
 /** The entry ad's placement: its platform (1 or 2), its unit and whether it shows on load. */
@@ -27,7 +27,7 @@ public final class AdConfig {
         if (holder.adUnit == null) {
             return;
         }
-        AdRequest2 request = new AdRequest2(holder.adUnit, holder.unitName, holder.dialog, holder.timeout, holder.retryCount, holder.enabled);
+        EntryAdRequest request = new EntryAdRequest(holder.adUnit, holder.unitName, holder.dialog, holder.timeout, holder.retryCount, holder.enabled);
         request.autoShow = holder.enabled;
         AdFlowController.instance.load(activity, request, new AdCallbackImpl());
     }

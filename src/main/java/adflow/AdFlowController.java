@@ -13,7 +13,7 @@ import adconfig.AdCallbackImpl;
 public final class AdFlowController {
     public static final AdFlowController instance = new AdFlowController();
 
-    public void load(Activity activity, AdRequest2 request, AdCallbackImpl callback) {
+    public void load(Activity activity, EntryAdRequest request, AdCallbackImpl callback) {
         long start = System.currentTimeMillis();
         request.adUnit.setStatus(3);
         InterstitialAd.load(activity, request.adUnit.id, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {

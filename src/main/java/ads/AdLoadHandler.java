@@ -21,12 +21,12 @@ import ads.LoadError;
 public final class AdLoadHandler extends AdListener {
     public final BannerAdManager controller;
     public final AdSlot fallbackSlot;
-    public final  AdConfigHolder slotListener;
+    public final  AdResultWaiter slotListener;
     public final WeakReference<Context> contextRef;
     public final Context context;
     public final AdUnitKey adUnit;
 
-    public AdLoadHandler(BannerAdManager controller, AdSlot fallbackSlot, AdConfigHolder slotListener, WeakReference<Context> contextRef, Context context) {
+    public AdLoadHandler(BannerAdManager controller, AdSlot fallbackSlot, AdResultWaiter slotListener, WeakReference<Context> contextRef, Context context) {
         this.controller = controller;
         this.fallbackSlot = fallbackSlot;
         this.slotListener = slotListener;
@@ -40,7 +40,7 @@ public final class AdLoadHandler extends AdListener {
         String tag = this.controller.tag;
         LogUtil.d(new byte[]{}, new byte[]{});
         String key = this.controller.getCacheKey(this.adUnit);
-        AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(key);
+        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
         AdItem slot = (AdSlot) this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
@@ -58,7 +58,7 @@ public final class AdLoadHandler extends AdListener {
         boolean cacheEnabled = BannerAdManager.getSettings().cacheEnabled;
         if (cacheEnabled) {
             this.fallbackSlot.getClass();
-            AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
+            AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
         }
 
     }
@@ -69,7 +69,7 @@ public final class AdLoadHandler extends AdListener {
         LogUtil.d(new byte[]{}, new byte[]{});
         AdUnitKey unit = this.adUnit;
         String key = this.controller.getCacheKey(unit);
-        AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(key);
+        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
         AdSlot slot = (AdSlot) this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
@@ -123,7 +123,7 @@ public final class AdLoadHandler extends AdListener {
         LogUtil.d(new byte[]{}, new byte[]{});
         AdUnitKey unit = this.adUnit;
         String key = this.controller.getCacheKey(unit);
-        AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(key);
+        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
         AdItem slot = (AdSlot) this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
@@ -147,7 +147,7 @@ public final class AdLoadHandler extends AdListener {
         String tag = this.controller.tag;
         LogUtil.d(new byte[]{}, new byte[]{});
         String key = this.controller.getCacheKey(this.adUnit);
-        AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(key);
+        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
         AdSlot slot = (AdSlot) this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
@@ -192,7 +192,7 @@ public final class AdLoadHandler extends AdListener {
         boolean cacheEnabled = BannerAdManager.getSettings().cacheEnabled;
         if (cacheEnabled) {
             this.fallbackSlot.getClass();
-            AdConfigHolder holder = (AdConfigHolder) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
+            AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
         }
 
     }

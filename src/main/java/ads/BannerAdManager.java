@@ -31,17 +31,17 @@ public final class BannerAdManager {
     /** Listeners told of every SDK event of a requested unit's banner. */
     public final Map<AdUnitKey, AdListener> externalListeners = new HashMap<>();
     private final Map<String, AdSlot> slots = new HashMap<>();
-    private final Map<String, AdConfigHolder> holders = new HashMap<>();
+    private final Map<String, AdResultWaiter> holders = new HashMap<>();
     private final Map<AdUnitKey, AdView> views = new HashMap<>();
     private final Map<AdUnitKey, Integer> fallbackTries = new HashMap<>();
-    private AdConfigHolder currentHolder;
+    private AdResultWaiter currentHolder;
 
     public static Settings getSettings() {
         return SETTINGS;
     }
 
     /** Requests a banner of the slot's unit; the holder hears the result. */
-    public void load(Context context, AdSlot slot, AdConfigHolder holder) {
+    public void load(Context context, AdSlot slot, AdResultWaiter holder) {
         String key = getCacheKey(slot.unit);
         slots.put(key, slot);
         holders.put(key, holder);
@@ -50,7 +50,7 @@ public final class BannerAdManager {
         request(context, slot, slot.unit.id, holder);
     }
 
-    private void request(Context context, AdSlot slot, String unitId, AdConfigHolder holder) {
+    private void request(Context context, AdSlot slot, String unitId, AdResultWaiter holder) {
         AdView view = new AdView(context);
         view.setAdUnitId(unitId);
         view.setAdListener(new AdLoadHandler(this, slot, holder, new WeakReference<>(context), context));
@@ -69,12 +69,12 @@ public final class BannerAdManager {
         return slots.get(key);
     }
 
-    public AdConfigHolder getHolder(String key) {
+    public AdResultWaiter getHolder(String key) {
         return holders.get(key);
     }
 
     /** The holder of the latest request. */
-    public AdConfigHolder getCurrentHolder() {
+    public AdResultWaiter getCurrentHolder() {
         return currentHolder;
     }
 
@@ -96,7 +96,7 @@ public final class BannerAdManager {
     }
 
     /** Requests the slot's fallback unit on the first try only, so a failing fallback is not retried. */
-    public void loadFallback(Context context, AdSlot slot, String key, AdConfigHolder holder) {
+    public void loadFallback(Context context, AdSlot slot, String key, AdResultWaiter holder) {
         if (fallbackTries.get(slot.unit) == 1) {
             request(context, slot, slot.unit.fallbackId, holder);
         }
@@ -108,7 +108,7 @@ public final class BannerAdManager {
     }
 
     /** Loads the slot's next banner when the loaded one expires. */
-    public void preloadNext(Context context, AdSlot slot, AdConfigHolder holder) {
+    public void preloadNext(Context context, AdSlot slot, AdResultWaiter holder) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> request(context, slot, slot.unit.id, holder), slot.unit.expiryMillis);
     }
 

@@ -2,9 +2,9 @@ package ads;
 
 import com.google.android.gms.ads.AdView;
 
-import core.NativeAdCallback;
+import core.LoadedAd;
 
-public final class BannerLoadResult extends NativeAdCallback {
+public final class BannerLoadResult extends LoadedAd {
 
     public BannerLoadResult(AdView view) {
         super(view);

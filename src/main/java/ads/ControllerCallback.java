@@ -1,7 +1,7 @@
 package ads;
 
 import callback.AdCallbackAdapter;
-import core.NativeAdCallback;
+import core.LoadedAd;
 
 import info.AdInfo;
 
@@ -13,12 +13,12 @@ public final class ControllerCallback extends AdCallbackAdapter {
     }
 
     @Override
-    public final void onAdReady(NativeAdCallback result) {
+    public final void onAdReady(LoadedAd result) {
         BannerAdManager controller = this.controller;
         // Stops the pending holder unless an ad has already been loaded (state 3).
         if (controller.getCurrentHolder() != null && controller.state != 3) {
             controller.state = 7;
-            ((AdConfigHolder) controller.getCurrentHolder()).stop();
+            ((AdResultWaiter) controller.getCurrentHolder()).stop();
         }
 
     }

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import ads.AdInitializer;
 import ads.LoadError;
-import core.NativeAdCallback;
+import core.LoadedAd;
 import units.AdUnitKey;
 
 /**
@@ -131,7 +131,7 @@ public final class NativeAdManager {
         }
         ads.put(key, ad);
         showStates.put(slots.get(key).adUnit, true);
-        listener.onAdLoaded(new NativeAdCallback(ad));
+        listener.onAdLoaded(new LoadedAd(ad));
     }
 
     /** 1 resumed, 2 paused, 3 destroyed. */

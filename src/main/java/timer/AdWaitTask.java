@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.nordelor.volume.sound.booster.VBApp;
 
-import ads.AdConfigHolder;
+import ads.AdResultWaiter;
 import interstitial.AdManager;
 import openad.OpenAdManager;
 
@@ -14,13 +14,13 @@ import openad.OpenAdManager;
  * count the time.
  */
 public final class AdWaitTask implements Runnable {
-    public final AdConfigHolder holder;
+    public final AdResultWaiter holder;
     public final long startTime;
     public final int timeout;
     public final Handler handler;
     private int polls;
 
-    public AdWaitTask(AdConfigHolder holder, long startTime, int timeout, Handler handler) {
+    public AdWaitTask(AdResultWaiter holder, long startTime, int timeout, Handler handler) {
         this.holder = holder;
         this.startTime = startTime;
         this.timeout = timeout;

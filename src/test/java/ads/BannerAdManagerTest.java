@@ -29,7 +29,7 @@ public class BannerAdManagerTest {
     final Application app = RuntimeEnvironment.getApplication();
     final BannerAdManager manager = new BannerAdManager();
     final AdSlot slot = new AdSlot();
-    final AdConfigHolder holder = new AdConfigHolder(AdInitializer.instance, new InterstitialCallback(0));
+    final AdResultWaiter holder = new AdResultWaiter(AdInitializer.instance, new InterstitialCallback(0));
 
     @Before
     public void setUp() {

@@ -64,7 +64,7 @@ import adconfig.AdCallbackImpl;
 import interstitial.AdManager;
 import interstitial.InterstitialCallback;
 import adflow.AdFlowController;
-import adflow.AdRequest2;
+import adflow.EntryAdRequest;
 import util.VolumeMath;
 import util.ViewRecycler;
 import analytics.EventTracker;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     RelativeLayout mRlPresetMax;
     @BindView(R.id.led_center)
     LightningView mLedCenter;
-    @BindView(com.google.android.material.R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
     @BindView(R.id.rl_content)
     RelativeLayout mRlContent;
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
             long time = holder.timeout;
             int count = holder.retryCount;
             boolean flag = holder.enabled;
-            AdRequest2 request = new AdRequest2(unitKey, unitName, dialog, time, count, flag);
+            EntryAdRequest request = new EntryAdRequest(unitKey, unitName, dialog, time, count, flag);
             request.autoShow = true;
             flowController.load(this, request, callback);
         } else {
@@ -764,7 +764,7 @@ public class MainActivity extends BaseActivity {
                     public final void onShown() {
                         if (remoteService != null) {
                         }
-                        NotificationHelper.show(context, getString(com.jeremyliao.liveeventbus.R.string.app_name), "Boost: 30%");
+                        NotificationHelper.show(context, getString(R.string.app_name), "Boost: 30%");
                     }
                 });
                 break;
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity {
                     public final void onShown() {
                         if (remoteService != null) {
                         }
-                        NotificationHelper.show(context, getString(com.jeremyliao.liveeventbus.R.string.app_name), "Boost: 60%");
+                        NotificationHelper.show(context, getString(R.string.app_name), "Boost: 60%");
                     }
                 });
                 break;
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity {
                     public final void onShown() {
                         if (remoteService != null) {
                         }
-                        NotificationHelper.show(context, getString(com.jeremyliao.liveeventbus.R.string.app_name), "Boost: 100%");
+                        NotificationHelper.show(context, getString(R.string.app_name), "Boost: 100%");
                     }
                 });
                 break;

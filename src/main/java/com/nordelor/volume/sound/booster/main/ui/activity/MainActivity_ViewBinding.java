@@ -117,11 +117,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mRlContent = Utils.castView(
         Utils.findRequiredView(source, R.id.rl_content, "field 'mRlContent'"), R.id.rl_content,
         "field 'mRlContent'", RelativeLayout.class);
-    // This id comes from the material library's R class, so the layout must use that same
-    // scrollView id.
     target.mScrollView = Utils.castView(
-        Utils.findRequiredView(source, com.google.android.material.R.id.scrollView, "field 'mScrollView'"),
-        com.google.android.material.R.id.scrollView,
+        Utils.findRequiredView(source, R.id.scrollView, "field 'mScrollView'"),
+        R.id.scrollView,
         "field 'mScrollView'", ScrollView.class);
 
     // The skin image has no field, only a click listener.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.LoadError;
-import core.NativeAdCallback;
+import core.LoadedAd;
 import nativead.NativeAdListener;
 
 public final class MainNativeAdListener extends NativeAdListener {
@@ -18,7 +18,7 @@ public final class MainNativeAdListener extends NativeAdListener {
     }
 
     @Override
-    public final void onAdLoaded(NativeAdCallback callback) {
+    public final void onAdLoaded(LoadedAd callback) {
 
         if (callback.ad != null) {
             View nativeAdTemplateView = activity.mNativeAdTemplateView;

@@ -12,7 +12,7 @@ import com.nordelor.volume.sound.booster.base.BaseActivity;
 import com.nordelor.volume.sound.booster.lite.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import ads.AdConfigHolder;
+import ads.AdResultWaiter;
 import ads.AdInitializer;
 import ads.SplashStarter;
 import config.AdConfig;
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
         }
 
         int splashDuration = adInitializer.getAdConfig().splashTimeout;
-        AdConfigHolder configWrapper = new AdConfigHolder(adInitializer, callback);
+        AdResultWaiter configWrapper = new AdResultWaiter(adInitializer, callback);
         Handler handler = new Handler();
         long time = System.currentTimeMillis();
         handler.postDelayed(new AdWaitTask(configWrapper, time, splashDuration, handler), 1000L);

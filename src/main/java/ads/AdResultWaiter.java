@@ -1,24 +1,24 @@
 package ads;
 
-import core.NativeAdCallback;
+import core.LoadedAd;
 import interstitial.InterstitialCallback;
 
 /**
  * Waits for one ad result: the first result or error is kept and the wait ends, as it does on
  * stop(). The end of the wait finishes the callback once.
  */
-public class AdConfigHolder implements AdLoadCallback {
+public class AdResultWaiter implements AdLoadCallback {
     public final InterstitialCallback callback;
-    public NativeAdCallback result;
+    public LoadedAd result;
     public LoadError error;
     public boolean stopped;
 
-    public AdConfigHolder(AdInitializer initializer, InterstitialCallback callback) {
+    public AdResultWaiter(AdInitializer initializer, InterstitialCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onAdReady(NativeAdCallback result) {
+    public void onAdReady(LoadedAd result) {
         if (!stopped) {
             this.result = result;
         }

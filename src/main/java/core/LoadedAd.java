@@ -1,10 +1,10 @@
 package core;
 
 /** A loaded ad handed to a listener: a NativeAd, or the AdView of a banner. */
-public class NativeAdCallback {
+public class LoadedAd {
     public final Object ad;
 
-    public NativeAdCallback(Object ad) {
+    public LoadedAd(Object ad) {
         this.ad = ad;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import units.AdUnitKey;
 
 /** One entry ad request: shown on load when autoShow and loaded within timeout, retried retryCount times. */
-public class AdRequest2 {
+public class EntryAdRequest {
     public final AdUnitKey adUnit;
     public final String unitName;
     public final Dialog dialog;
@@ -14,7 +14,7 @@ public class AdRequest2 {
     public final boolean enabled;
     public boolean autoShow;
 
-    public AdRequest2(AdUnitKey adUnit, String unitName, Dialog dialog, long timeout, int retryCount, boolean enabled) {
+    public EntryAdRequest(AdUnitKey adUnit, String unitName, Dialog dialog, long timeout, int retryCount, boolean enabled) {
         this.adUnit = adUnit;
         this.unitName = unitName;
         this.dialog = dialog;
