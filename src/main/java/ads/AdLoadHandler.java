@@ -40,8 +40,8 @@ public final class AdLoadHandler extends AdListener {
         String tag = this.controller.tag;
         LogUtil.d(new byte[]{}, new byte[]{});
         String key = this.controller.getCacheKey(this.adUnit);
-        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
-        AdItem slot = (AdSlot) this.controller.getSlot(key);
+        AdResultWaiter holder = this.controller.getHolder(key);
+        AdItem slot = this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
         }
@@ -58,7 +58,7 @@ public final class AdLoadHandler extends AdListener {
         boolean cacheEnabled = BannerAdManager.getSettings().cacheEnabled;
         if (cacheEnabled) {
             this.fallbackSlot.getClass();
-            AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
+            AdResultWaiter holder = this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
         }
 
     }
@@ -69,8 +69,8 @@ public final class AdLoadHandler extends AdListener {
         LogUtil.d(new byte[]{}, new byte[]{});
         AdUnitKey unit = this.adUnit;
         String key = this.controller.getCacheKey(unit);
-        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
-        AdSlot slot = (AdSlot) this.controller.getSlot(key);
+        AdResultWaiter holder = this.controller.getHolder(key);
+        AdSlot slot = this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
         }
@@ -123,8 +123,8 @@ public final class AdLoadHandler extends AdListener {
         LogUtil.d(new byte[]{}, new byte[]{});
         AdUnitKey unit = this.adUnit;
         String key = this.controller.getCacheKey(unit);
-        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
-        AdItem slot = (AdSlot) this.controller.getSlot(key);
+        AdResultWaiter holder = this.controller.getHolder(key);
+        AdItem slot = this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
         }
@@ -147,8 +147,8 @@ public final class AdLoadHandler extends AdListener {
         String tag = this.controller.tag;
         LogUtil.d(new byte[]{}, new byte[]{});
         String key = this.controller.getCacheKey(this.adUnit);
-        AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(key);
-        AdSlot slot = (AdSlot) this.controller.getSlot(key);
+        AdResultWaiter holder = this.controller.getHolder(key);
+        AdSlot slot = this.controller.getSlot(key);
         if (slot == null) {
             slot = this.fallbackSlot;
         }
@@ -156,7 +156,7 @@ public final class AdLoadHandler extends AdListener {
         slot.unit.loadedAt = System.currentTimeMillis();
         long loadedAt = slot.unit.loadedAt;
         this.controller.updateLoadStatus(slot.unit, key, 1);
-        AdView view = (AdView) this.controller.getAdView(slot.unit, key);
+        AdView view = this.controller.getAdView(slot.unit, key);
         boolean cacheEnabled = BannerAdManager.getSettings().cacheEnabled;
         if (cacheEnabled) {
             this.controller.state = 3;
@@ -192,7 +192,7 @@ public final class AdLoadHandler extends AdListener {
         boolean cacheEnabled = BannerAdManager.getSettings().cacheEnabled;
         if (cacheEnabled) {
             this.fallbackSlot.getClass();
-            AdResultWaiter holder = (AdResultWaiter) this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
+            AdResultWaiter holder = this.controller.getHolder(this.controller.getCacheKey(this.adUnit));
         }
 
     }

@@ -18,7 +18,7 @@ public final class ControllerCallback extends AdCallbackAdapter {
         // Stops the pending holder unless an ad has already been loaded (state 3).
         if (controller.getCurrentHolder() != null && controller.state != 3) {
             controller.state = 7;
-            ((AdResultWaiter) controller.getCurrentHolder()).stop();
+            controller.getCurrentHolder().stop();
         }
 
     }

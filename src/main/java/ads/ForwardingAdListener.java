@@ -93,7 +93,7 @@ public final class ForwardingAdListener extends AdListener {
         String tag = this.controller.tag;
         LogUtil.d(new byte[]{}, new byte[]{});
         this.controller.updateLoadStatus(this.holder.unit, "", 1);
-        AdView view = (AdView) this.controller.getAdView(this.holder.unit, "");
+        AdView view = this.controller.getAdView(this.holder.unit, "");
         this.holder.unit.setStatus(1);
         this.holder.unit.expiryMillis = 3000000L;
         this.controller.state = 3;

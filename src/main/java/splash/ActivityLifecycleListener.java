@@ -55,8 +55,7 @@ public final class ActivityLifecycleListener implements ActivityCallbacks {
             }
             ConfigStore store = ConfigStore.getInstance();
             AppLifecycleBase appLifecycleBase = AppLifecycleBase.instance;
-            SplashHolder splashHolder2 = this.controller.holder;
-            String lastReason = (splashHolder2 != null && !TextUtils.isEmpty(splashHolder2.params.label)) ? this.controller.holder.params.label : LogUtil.decode(new byte[]{}, new byte[]{});
+            String lastReason = (splashHolder != null && !TextUtils.isEmpty(splashHolder.params.label)) ? this.controller.holder.params.label : LogUtil.decode(new byte[]{}, new byte[]{});
             LoadCallback loadCallback = new LoadCallback(this.controller);
             DialogConfig dialogConfig = store.cachedConfig;
             if (dialogConfig != null) {

@@ -1,6 +1,5 @@
 package splash;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import java.lang.ref.Reference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,13 +43,12 @@ public final class DelayedDismissTask implements Runnable {
         }
         LogUtil.decode(new byte[]{}, new byte[]{});
 
-        SplashAdController controller2 = this.loadCallback.controller;
-        controller2.cancelPending();
-        DialogFinishListener listener = controller2.finishListener;
+        controller.cancelPending();
+        DialogFinishListener listener = controller.finishListener;
         if (listener != null) {
-            ((AdLoadedNotifier) listener).onFinished();
+            listener.onFinished();
         }
-        controller2.finishListener = null;
+        controller.finishListener = null;
         atomicBoolean.set(false);
     }
 }

@@ -1,6 +1,5 @@
 package splash;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import util.LogUtil;
 
@@ -33,7 +32,7 @@ public final class DelayedShowTask implements Runnable {
         controller.cancelPending();
         DialogFinishListener listener = controller.finishListener;
         if (listener != null) {
-            ((AdLoadedNotifier) listener).onFinished();
+            listener.onFinished();
         }
         controller.finishListener = null;
         controller.showing.set(false);

@@ -2,7 +2,6 @@ package splash;
 
 import android.content.DialogInterface;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.AdLoadedNotifier;
 
 import util.LogUtil;
 
@@ -15,14 +14,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        SplashAdController controller = this.controller;
-        controller.showing.set(false);
+        this.controller.showing.set(false);
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.controller.cancelPending();
 
         DialogFinishListener listener = this.controller.finishListener;
         if (listener != null) {
-            ((AdLoadedNotifier) listener).onFinished();
+            listener.onFinished();
         }
         this.controller.finishListener = null;
     }

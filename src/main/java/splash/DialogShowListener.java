@@ -12,12 +12,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        SplashAdController controller = this.controller;
-        controller.showing.set(true);
+        this.controller.showing.set(true);
         util.LogUtil.decode(new byte[]{}, new byte[]{});
 
-        SplashAdController controller2 = this.controller;
-        Window window = controller2.dialog.getWindow();
+        Window window = this.controller.dialog.getWindow();
         if (window != null) {
             window.getDecorView().setSystemUiVisibility(2054);
         }

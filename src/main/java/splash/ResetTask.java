@@ -11,8 +11,7 @@ public final class ResetTask extends LifecycleAction {
 
     @Override
     public void execute() {
-        SplashAdController controller = this.controller;
-        controller.showing.set(false);
+        this.controller.showing.set(false);
         this.controller.lastResult = null;
         this.controller.lastRequest = null;
         this.controller.showCount = 0;

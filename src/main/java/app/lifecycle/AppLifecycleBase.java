@@ -159,13 +159,11 @@ public abstract class AppLifecycleBase extends Application {
         this.state = 0;
         RemoteConfigManager.getInstance().fetchHandler.fetch(0L).onSuccessTask(DirectExecutor.INSTANCE, new FetchDoneContinuation()).addOnCompleteListener(new FetchCompleteListener(this));
         SplashAdController splashController = SplashAdController.instance;
-        ActivityCallbacks activityCallbacks = splashController.lifecycleListener;
-        this.callbacks.remove(activityCallbacks);
+        this.callbacks.remove(splashController.lifecycleListener);
         ActivityLifecycleListener activityLifecycleListener = new ActivityLifecycleListener(splashController);
         splashController.lifecycleListener = activityLifecycleListener;
         this.callbacks.add(activityLifecycleListener);
-        AppStateListener appStateListener = splashController.resetTask;
-        this.lifecycleListeners.remove(appStateListener);
+        this.lifecycleListeners.remove(splashController.resetTask);
         splashController.resetTask = null;
         ResetTask resetTask = new ResetTask(splashController);
         splashController.resetTask = resetTask;

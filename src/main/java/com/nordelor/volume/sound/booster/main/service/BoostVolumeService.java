@@ -139,8 +139,7 @@ public class BoostVolumeService extends Service {
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        PowerManager.WakeLock wakeLock2 = this.wakeLock;
-        if (wakeLock2 != null && wakeLock2.isHeld()) {
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
             this.wakeLock.release();
         }
         return super.onUnbind(intent);

@@ -33,11 +33,10 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
         MainActivity activity = this.activity;
         activity.boostDegree = VolumeMath.degreeToPercent(f);
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);
-        MainActivity activity2 = this.activity;
-        LightningView ledCenter = activity2.mLedCenter;
+        LightningView ledCenter = activity.mLedCenter;
         // levelNum is the filled fraction of the lightning icon, so the percent is divided by 100;
         // 50 gives 0.5, half the icon.
-        ledCenter.levelNum = activity2.boostDegree / 100.0f;
+        ledCenter.levelNum = activity.boostDegree / 100.0f;
         ledCenter.postInvalidate();
         try {
             // One short tick per drag event; any failure is printed and ignored so dragging
@@ -56,12 +55,10 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
     public final void onDialReleased() {
         MainActivity activity = this.activity;
         PrefsStore.put(activity.appContext, "boost_degree", activity.mInBoost.getDegree());
-        activity = this.activity;
         activity.boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(activity.appContext));
-        activity = this.activity;
         // The float cast avoids integer division: volume 7 of max 15 gives about 0.47 instead of
         // 0.
-        activity.volumeRatio = ((float) activity.volumeHelper.getCurrentVolume()) * 1.0f / activity.volumeHelper.getMaxVolume();
+        activity.volumeRatio = (float) activity.volumeHelper.getCurrentVolume() / activity.volumeHelper.getMaxVolume();
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);
         this.activity.startBoostService();
         EventTracker.logEvent(this.activity.appContext, "move_which", "boost");
@@ -73,7 +70,7 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
         MainActivity activity = this.activity;
         // Example: 180 degrees gives (135 × 8000) / 270 = 4000, 315 gives 8000 and 45 gives 0. The
         // result is also kept in volumePercent.
-        int volumePercent = activity.volumePercent = (int) (((activity.mInBoost.getDegree() - 45.0f) * (((float) 8000) * 1.0f)) / 270.0f);
+        int volumePercent = activity.volumePercent = (int) ((activity.mInBoost.getDegree() - 45.0f) * 8000.0f / 270.0f);
         RemoteBoostService remoteService = MainActivity.remoteService;
         // The service reference is static and may be unset; the value is then only kept locally.
         if (remoteService != null) {

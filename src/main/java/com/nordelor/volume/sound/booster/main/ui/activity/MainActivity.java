@@ -2,7 +2,6 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +53,6 @@ import dialog.RateDialog;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import units.AdUnitKey;
 import ads.AdInitializer;
 
 import adconfig.AdConfig;
@@ -240,8 +238,7 @@ public class MainActivity extends BaseActivity {
         mNativeAdTemplateView.post(new NativeAdLoadTask(this));
 
         AdConfig.getInstance().getClass();
-        boolean conf = AdConfig.getConfig().enabled;
-        AdConfigHolder holder = new AdConfigHolder(AdConfig.getConfig().adUnit, conf);
+        AdConfigHolder holder = new AdConfigHolder(AdConfig.getConfig().adUnit, AdConfig.getConfig().enabled);
 
         AdInitializer.instance.ensureInitialized();
         if (AdConfig.getConfig().platform == 1 && AdConfig.getConfig().adUnit != null) {
@@ -253,13 +250,7 @@ public class MainActivity extends BaseActivity {
             AdCallbackImpl callback = new AdCallbackImpl();
             AdFlowController flowController = AdFlowController.instance;
 
-            AdUnitKey unitKey = holder.adUnit;
-            String unitName = holder.unitName;
-            Dialog dialog = holder.dialog;
-            long time = holder.timeout;
-            int count = holder.retryCount;
-            boolean flag = holder.enabled;
-            EntryAdRequest request = new EntryAdRequest(unitKey, unitName, dialog, time, count, flag);
+            EntryAdRequest request = new EntryAdRequest(holder.adUnit, holder.unitName, holder.dialog, holder.timeout, holder.retryCount, holder.enabled);
             request.autoShow = true;
             flowController.load(this, request, callback);
         } else {
@@ -388,11 +379,11 @@ public class MainActivity extends BaseActivity {
                 }
                 adManager.releaseUnit(nativeAdSlot.adUnit);
                 if (nativeAdSlot.containerRef != null) {
-                    ((ViewGroup) nativeAdSlot.containerRef.get()).setTag(null);
+                    nativeAdSlot.containerRef.get().setTag(null);
                     nativeAdSlot.containerRef = null;
                 }
                 if (nativeAdSlot.viewRef != null) {
-                    ((View) nativeAdSlot.viewRef.get()).setTag(null);
+                    nativeAdSlot.viewRef.get().setTag(null);
                     nativeAdSlot.viewRef = null;
                 }
                 adManager.removeKey(key);
@@ -481,7 +472,7 @@ public class MainActivity extends BaseActivity {
         mSeekbarVolume.setProgress(volume * 100);
         boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
         volumePercent = (int) (boostDegree * 80);
-        volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+        volumeRatio = (float) volumeHelper.getCurrentVolume() / volumeHelper.getMaxVolume();
         if (!animating) {
             updatePresetSelection(boostDegree, volumeRatio);
 
@@ -500,7 +491,7 @@ public class MainActivity extends BaseActivity {
             adManager.setState(key, 2);
             if (slot != null) {
                 if (NativeAdManager.getConfig().reuseEnabled) {
-                    if (adManager.showStates.get(slot.adUnit) != null && !((Boolean) adManager.showStates.get(slot.adUnit)).booleanValue()) {
+                    if (adManager.showStates.get(slot.adUnit) != null && !adManager.showStates.get(slot.adUnit)) {
                         adManager.showStates.remove(slot.adUnit);
                     }
                 }
@@ -545,7 +536,7 @@ public class MainActivity extends BaseActivity {
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-                volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+                volumeRatio = (float) volumeHelper.getCurrentVolume() / volumeHelper.getMaxVolume();
                 updatePresetSelection(boostDegree, volumeRatio);
 
                 return true;
@@ -565,7 +556,7 @@ public class MainActivity extends BaseActivity {
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-                volumeRatio = (float) volumeHelper.getCurrentVolume() * 1.0f / (float) volumeHelper.getMaxVolume();
+                volumeRatio = (float) volumeHelper.getCurrentVolume() / volumeHelper.getMaxVolume();
                 updatePresetSelection(boostDegree, volumeRatio);
                 return true;
             default:
@@ -801,7 +792,7 @@ public class MainActivity extends BaseActivity {
 
     public final void animateVolume(float ratio) {
         int maxVol = volumeHelper.getMaxVolume();
-        int mTo = (int) ((float) maxVol * ratio);
+        int mTo = (int) (maxVol * ratio);
         ValueAnimator animator = ValueAnimator.ofFloat(volumeLevel * 100, mTo * 100);
         volumeLevel = mTo;
         animator.setEvaluator(floatEvaluator);
@@ -820,7 +811,7 @@ public class MainActivity extends BaseActivity {
                     manager.setStreamVolume(3, activity.volumeLevel, 128);
                 }
                 PrefsStore.put(MainActivity.this.context, "volume_degree", activity.volumeLevel);
-                volumeRatio = (float) volumeLevel * 1.0f / (float) maxVol;
+                volumeRatio = (float) volumeLevel / maxVol;
                 updatePresetSelection(boostDegree, volumeRatio);
 
             }
@@ -841,12 +832,11 @@ public class MainActivity extends BaseActivity {
      */
     public final void animateBoostDegree(float ratio) {
         int maximumBoostDegree = 8000;
-        float fromDegree = (float) volumePercent * 270.0f;
-        float target = ratio * maximumBoostDegree;
-        volumePercent = (int) target;
+        float fromDegree = volumePercent * 270.0f;
+        volumePercent = (int) (ratio * maximumBoostDegree);
         float targetDegree = 45.0f + (270.0f * volumePercent / maximumBoostDegree);
         ValueAnimator animator =
-                ValueAnimator.ofFloat(45.0f + (fromDegree / (float) maximumBoostDegree), targetDegree);
+                ValueAnimator.ofFloat(45.0f + fromDegree / maximumBoostDegree, targetDegree);
 
         animator.setDuration(600);
         animator.setEvaluator(floatEvaluator);

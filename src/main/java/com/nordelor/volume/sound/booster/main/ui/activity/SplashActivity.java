@@ -81,8 +81,7 @@ public class SplashActivity extends BaseActivity implements SplashStarter {
             @Override
             public final void onFinish() {
                 SplashAdController splash = SplashAdController.instance;
-                AdLoadedNotifier adLoadedNotifier = new AdLoadedNotifier();
-                splash.finishListener = adLoadedNotifier;
+                splash.finishListener = new AdLoadedNotifier();
                 SplashAdSource source = SplashAdSource.getInstance();
                 ActivityLoadCallback loadCallback = new ActivityLoadCallback(splash, SplashActivity.this);
                 String primaryUnitId = source.primaryUnitId;

@@ -54,9 +54,7 @@ public class ThemeGlideActivity extends ThemeParentActivity {
         String theme = skinTheme == 1 ? "night.skin" : "";
         SkinManager.INSTANCE.loadSkin(theme, 0);
         Context context = view.getContext();
-        String prefsName = context.getPackageName();
-        SharedPreferences s = context.getSharedPreferences(prefsName, 0);
-        SharedPreferences.Editor editor = s.edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
         editor.putInt("theme_num", skinTheme);
         editor.commit();
 

@@ -92,8 +92,7 @@ public abstract class ThemeParentActivity extends BaseActivity {
 
         skinAdapter.setOnItemClickListener(new SkinItemClickListener(this));
 
-        Runnable initTask = new SkinListLoadTask(this);
-        executor.execute(initTask);
+        executor.execute(new SkinListLoadTask(this));
 
         int space = DensityUtil.dp2px(currentActivity, 1.5f);
         mRvSkin.addItemDecoration(new SpaceItemDecoration(space));

@@ -32,7 +32,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i2, 128);
             }
             MainActivity activity = this.activity;
-            activity.updatePresetSelection(percent, ((float) activity.volumeHelper.getCurrentVolume()) * 1.0f / activity.volumeHelper.getMaxVolume());
+            activity.updatePresetSelection(percent, (float) activity.volumeHelper.getCurrentVolume() / activity.volumeHelper.getMaxVolume());
         }
         // Zero progress shows the inactive look on both views; any positive value activates them.
         if (i > 0) {
@@ -56,7 +56,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         activity = this.activity;
         activity.boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(activity.appContext));
         activity = this.activity;
-        activity.volumeRatio = ((float) activity.volumeHelper.getCurrentVolume()) * 1.0f / activity.volumeHelper.getMaxVolume();
+        activity.volumeRatio = (float) activity.volumeHelper.getCurrentVolume() / activity.volumeHelper.getMaxVolume();
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);
         EventTracker.logEvent(this.activity.appContext, "move_which", "volume");
     }

@@ -60,12 +60,11 @@ public class LightningView extends View {
             ColorMatrix colorMatrix = new ColorMatrix();
             // Saturation 0 renders grey and 1 full colour, so a low level also looks faded.
             colorMatrix.setSaturation(level);
-            ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-            paint.setColorFilter(colorMatrixColorFilter);
+            paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
             // Only the bottom "level" fraction of the bitmap is drawn, filling the same fraction of the view.
-            int r11 = (int) ((float) bmp.getHeight() - (level * (float) bmp.getHeight()));
+            int r11 = (int) (bmp.getHeight() - level * bmp.getHeight());
             RectF rectF = new RectF(0.0f, r11, bmp.getWidth(), bmp.getHeight());
-            RectF rectF2 = new RectF(0.0f, (float) ((int) (((float) height) - (level * ((float) height)))), (float) width, (float) height);
+            RectF rectF2 = new RectF(0.0f, (int) (height - level * height), width, height);
             Matrix matrix = new Matrix();
             // FILL stretches the strip to the destination; the icon keeps its proportions only
             // when the view matches the bitmap's aspect ratio.

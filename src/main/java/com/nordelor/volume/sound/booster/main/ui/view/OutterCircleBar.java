@@ -93,7 +93,7 @@ public class OutterCircleBar extends View implements Refreshable {
             return;
         }
         this.matrix = new Matrix();
-        RectF rect = new RectF(0.0f, 0.0f, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        RectF rect = new RectF(0.0f, 0.0f, this.bitmap.getWidth(), this.bitmap.getHeight());
         // CENTER keeps the aspect ratio. Example: a 100×100 bitmap in a 300×200 view maps to
         // 50..250 × 0..200.
         this.matrix.setRectToRect(rect, new RectF(0.0f, 0.0f, this.viewWidth, this.viewHeight), Matrix.ScaleToFit.CENTER);
@@ -128,8 +128,8 @@ public class OutterCircleBar extends View implements Refreshable {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.viewWidth = (float) w;
-        this.viewHeight = (float) h;
+        this.viewWidth = w;
+        this.viewHeight = h;
         // The shader matrix depends on the view size, so it is rebuilt on every size change.
         this.updateShaderMatrix();
     }

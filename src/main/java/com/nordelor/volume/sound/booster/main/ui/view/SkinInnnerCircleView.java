@@ -18,7 +18,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.nordelor.volume.sound.booster.main.ui.activity.BoostDialListener;
 
 import skin.support.content.res.SkinCompatVectorResources;
 
@@ -207,7 +206,7 @@ public class SkinInnnerCircleView extends View implements SkinCompatSupportable 
                 }
 
                 if (listener != null) {
-                    ((BoostDialListener) listener).onDialDragged(degree);
+                    listener.onDialDragged(degree);
                 }
 
                 // A tick falls every 13 degrees from 45: 45, 58, 71 and so on. The int cast
@@ -218,7 +217,7 @@ public class SkinInnnerCircleView extends View implements SkinCompatSupportable 
                     // once, and no further send happens until a tick at 50 or above clears the
                     // flag.
                     if (!atMinEdge && !atMaxEdge) {
-                        ((BoostDialListener) listener).sendBoostDegree();
+                        listener.sendBoostDegree();
                     }
 
                     if (degree <= 45) {
@@ -239,7 +238,7 @@ public class SkinInnnerCircleView extends View implements SkinCompatSupportable 
                 break;
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
-                    ((BoostDialListener) listener).onDialReleased();
+                    listener.onDialReleased();
                 }
                 break;
         }
