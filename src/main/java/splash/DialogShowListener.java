@@ -1,6 +1,7 @@
 package splash;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.Window;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -17,7 +18,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
         Window window = this.controller.dialog.getWindow();
         if (window != null) {
-            window.getDecorView().setSystemUiVisibility(2054);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         this.controller.cancelPending();
     }

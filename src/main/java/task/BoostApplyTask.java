@@ -24,7 +24,7 @@ public final class BoostApplyTask implements Runnable {
     public void run() {
         service.volumeBinder.setBoost(percent * 80);
         Notification notification = NotificationHelper.create(service, service.getString(R.string.app_name), "Boost: " + percent + "%");
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             service.startForeground(NotificationHelper.ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
         } else {
             service.startForeground(NotificationHelper.ID, notification);

@@ -83,7 +83,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 next.onActivityPostCreated(activity, bundle);
             }
         }
@@ -94,7 +94,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatPostDestroy.dispatchPostDestroyed(activity, next);
             }
         }
@@ -105,7 +105,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatPersonsGestures.dispatchPostPaused(activity, next);
             }
         }
@@ -116,7 +116,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatShortcutLocus.dispatchPostResumed(activity, next);
             }
         }
@@ -127,7 +127,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 next.onActivityPostSaveInstanceState(activity, bundle);
             }
         }
@@ -138,7 +138,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatPostStart.dispatchPostStarted(activity, next);
             }
         }
@@ -149,7 +149,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatTraceLocus.dispatchPostStopped(activity, next);
             }
         }
@@ -160,7 +160,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 next.onActivityPreCreated(activity, bundle);
             }
         }
@@ -171,7 +171,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatTappableInsets.dispatchPreDestroyed(activity, next);
             }
         }
@@ -182,7 +182,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatPrePause.dispatchPrePaused(activity, next);
             }
         }
@@ -193,7 +193,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatLongLivedDisplay.dispatchPreResumed(activity, next);
             }
         }
@@ -204,7 +204,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 next.onActivityPreSaveInstanceState(activity, bundle);
             }
         }
@@ -215,7 +215,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatBindDispatch.dispatchPreStarted(activity, next);
             }
         }
@@ -226,7 +226,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Iterator<ActivityCallbacks> it = this.app.callbacks.iterator();
         while (it.hasNext()) {
             ActivityCallbacks next = it.next();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 CompatPreStop.dispatchPreStopped(activity, next);
             }
         }

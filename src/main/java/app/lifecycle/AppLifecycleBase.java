@@ -142,7 +142,7 @@ public abstract class AppLifecycleBase extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
         if (!isMainProcess()) {
             ProcessBootstrap.init(this);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     String processName = Application.getProcessName();
                     int indexOf = processName.indexOf(LogUtil.decode(new byte[]{},

@@ -15,7 +15,7 @@ import android.os.PowerManager;
 import android.os.Process;
 
 import com.nordelor.volume.sound.booster.VBApp;
-import com.jeremyliao.liveeventbus.R;
+import com.nordelor.volume.sound.booster.lite.R;
 
 import util.PrefsStore;
 
@@ -45,8 +45,8 @@ public class BoostVolumeService extends Service {
         public final void stopBoost() {
             stopForeground(true);
             // This uses the same id as startForeground, so this cancel clears that notification.
-            NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService("notification");
-            systemService.cancel(23555);
+            NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            systemService.cancel(NotificationHelper.ID);
         }
 
         @Override
@@ -75,7 +75,7 @@ public class BoostVolumeService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        PowerManager systemService = (PowerManager) getSystemService("power");
+        PowerManager systemService = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running with the screen off while a client is bound.
         wakeLock = systemService.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "extra:BoostVolumeService");
         if (!wakeLock.isHeld()) {
@@ -125,10 +125,10 @@ public class BoostVolumeService extends Service {
             if (notifi != null)
                 try {
                     // Android 14 (API 34) requires a foreground service type to be passed here.
-                    if (Build.VERSION.SDK_INT >= 34) {
-                        startForeground(23555, notifi, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                        startForeground(NotificationHelper.ID, notifi, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     } else {
-                        startForeground(23555, notifi);
+                        startForeground(NotificationHelper.ID, notifi);
                     }
                 } catch (Exception e) {
                 }
@@ -152,8 +152,8 @@ public class BoostVolumeService extends Service {
         // This value is stored before killProcess, because nothing after that call runs.
         PrefsStore.put(this, "boost_degree", 45.0F);
         stopForeground(true);
-        NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService("notification");
-        systemService.cancel(23555);
+        NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        systemService.cancel(NotificationHelper.ID);
         Process.killProcess(Process.myPid());
     }
 

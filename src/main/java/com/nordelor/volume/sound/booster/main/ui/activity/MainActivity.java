@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
                 if (service == null) {
                     remote = null;
                 } else {
-                    IInterface localInterface = service.queryLocalInterface("com.nordelor.volume.sound.booster.IBoostVolumeServiceAIDL");
+                    IInterface localInterface = service.queryLocalInterface(RemoteBoostService.DESCRIPTOR);
                     remote = localInterface instanceof RemoteBoostService
                             ? (RemoteBoostService) localInterface
                             : new RemoteBoostService.Stub.Proxy(service);
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity {
                 volumeLevel = upVolume;
                 AudioManager am1 = volumeHelper.audioManager;
                 if (am1 != null) {
-                    am1.setStreamVolume(3, upVolume, 128);
+                    am1.setStreamVolume(AudioManager.STREAM_MUSIC, upVolume, 128);
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity {
                 volumeLevel = downVolume;
                 AudioManager am2 = volumeHelper.audioManager;
                 if (am2 != null) {
-                    am2.setStreamVolume(3, downVolume, 128);
+                    am2.setStreamVolume(AudioManager.STREAM_MUSIC, downVolume, 128);
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity {
                 int target = (int) (v * 0.3);
                 AudioManager manager = volumeHelper.audioManager;
                 if (manager != null) {
-                    manager.setStreamVolume(3, target, 128);
+                    manager.setStreamVolume(AudioManager.STREAM_MUSIC, target, 128);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity {
                 service.setBoost(volumePercent);
                 AudioManager manager = volumeHelper.audioManager;
                 if (manager != null) {
-                    manager.setStreamVolume(3, volumeLevel, 128);
+                    manager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 128);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -808,7 +808,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity activity = MainActivity.this;
                 AudioManager manager = activity.volumeHelper.audioManager;
                 if (manager != null) {
-                    manager.setStreamVolume(3, activity.volumeLevel, 128);
+                    manager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.volumeLevel, 128);
                 }
                 PrefsStore.put(MainActivity.this.context, "volume_degree", activity.volumeLevel);
                 volumeRatio = (float) volumeLevel / maxVol;

@@ -2,6 +2,7 @@ package com.nordelor.volume.sound.booster.main.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -86,9 +87,9 @@ public class PolicyActivity extends BaseActivity {
                 simpleText.tagsMap.get(range), range, clickHandler), range.from, range.to,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
-      // A highlight color of 0 is fully transparent, so tapping the link leaves no highlight box
+      // A transparent highlight color means tapping the link leaves no highlight box
       // behind.
-      policyView.setHighlightColor(0);
+      policyView.setHighlightColor(Color.TRANSPARENT);
       // This movement method makes the clickable span respond to touches. It is given the pressed
       // color.
       policyView.setMovementMethod(new LinkTouchMovementMethod(simpleText.pressedTextColor));

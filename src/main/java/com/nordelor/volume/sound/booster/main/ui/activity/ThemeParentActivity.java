@@ -148,7 +148,7 @@ public abstract class ThemeParentActivity extends BaseActivity {
                     service = null;
                 } else {
                     // A binder from the same process hands back the local interface; otherwise wrap it in a proxy.
-                    IInterface iin = binder.queryLocalInterface("com.nordelor.volume.sound.booster.IBoostVolumeServiceAIDL");
+                    IInterface iin = binder.queryLocalInterface(RemoteBoostService.DESCRIPTOR);
                     service = iin != null && iin instanceof RemoteBoostService
                             ? (RemoteBoostService) iin
                             : new RemoteBoostService.Stub.Proxy(binder);

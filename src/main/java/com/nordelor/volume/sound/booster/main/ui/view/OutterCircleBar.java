@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -43,8 +44,7 @@ public class OutterCircleBar extends View implements Refreshable {
         TypedArray types;
         this.rect = new RectF();
         this.degree = 0f;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.resId = 0;
         types = context.obtainStyledAttributes(attrs, R.styleable.OutterCircleBar, 0, 0);
         // 0 means no drawable attribute was given; loadDrawable then does nothing.
@@ -68,13 +68,12 @@ public class OutterCircleBar extends View implements Refreshable {
         if (this.resId != 0) {
             Drawable drawable = SkinCompatVectorResources.getDrawableCompat(this.getContext(), this.resId);
             if (drawable != null) {
-                // Opaque drawables (PixelFormat.OPAQUE, -1) use RGB_565 to halve memory, others
+                // Opaque drawables use RGB_565 to halve memory, others
                 // keep alpha with ARGB_8888. The drawable needs a positive intrinsic size for
                 // createBitmap.
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
                 canvas = new Canvas(bitmap);
-                // 3 combines ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG.
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 drawable.draw(canvas);
                 this.bitmap = bitmap;
@@ -112,7 +111,7 @@ public class OutterCircleBar extends View implements Refreshable {
         // Sweep angles grow clockwise from 6 o'clock. The draw filter set afterwards affects only
         // later drawing on this canvas.
         canvas.drawArc(this.rect, 90.0f, this.degree, true, this.paint);
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
     }
 
     @Override
