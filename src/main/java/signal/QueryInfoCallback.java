@@ -25,8 +25,8 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        listener.result.errorMessage = s;
+    public void onFailure(String error) {
+        listener.result.errorMessage = error;
         com.unity3d.scar.adapter.common.DispatchGroup manager = listener.group;
         synchronized (manager) {
             manager.count--;

@@ -20,7 +20,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.controller.getClass();
         LogUtil.decode(new byte[]{}, new byte[]{});
         this.controller.cancelPending();
@@ -58,8 +58,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     }
                     try {
                         this.activity.startActivity(new Intent(LogUtil.decode(new byte[]{}, new byte[]{}), uri));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } else {

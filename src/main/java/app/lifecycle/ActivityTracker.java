@@ -42,9 +42,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (i == 0 && appLifecycleBase.createFlag) {
             appLifecycleBase.createFlag = false;
             LogUtil.decode(new byte[]{}, new byte[]{});
-            Iterator<AppStateListener> it2 = appLifecycleBase.lifecycleListeners.iterator();
-            while (it2.hasNext()) {
-                AppStateListener next = it2.next();
+            Iterator<AppStateListener> listeners = appLifecycleBase.lifecycleListeners.iterator();
+            while (listeners.hasNext()) {
+                AppStateListener next = listeners.next();
                 if (next != null) {
                     next.onCreated();
                 }
@@ -256,11 +256,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 appLifecycleBase.resumeFlag = false;
                 LogUtil.decode(new byte[]{},
                         new byte[]{});
-                Iterator<AppStateListener> it2 = appLifecycleBase.lifecycleListeners.iterator();
-                while (it2.hasNext()) {
-                    AppStateListener next2 = it2.next();
-                    if (next2 != null) {
-                        next2.onResumed();
+                Iterator<AppStateListener> listeners = appLifecycleBase.lifecycleListeners.iterator();
+                while (listeners.hasNext()) {
+                    AppStateListener listener = listeners.next();
+                    if (listener != null) {
+                        listener.onResumed();
                     }
                 }
                 AppLifecycleBase.lastState = 2;
@@ -291,9 +291,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             appLifecycleBase.startFlag = false;
             appLifecycleBase.getClass();
             LogUtil.decode(new byte[]{}, new byte[]{});
-            Iterator<AppStateListener> it2 = appLifecycleBase.lifecycleListeners.iterator();
-            while (it2.hasNext()) {
-                AppStateListener next = it2.next();
+            Iterator<AppStateListener> listeners = appLifecycleBase.lifecycleListeners.iterator();
+            while (listeners.hasNext()) {
+                AppStateListener next = listeners.next();
                 if (next != null) {
                     next.onStarted();
                 }

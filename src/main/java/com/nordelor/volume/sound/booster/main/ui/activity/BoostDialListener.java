@@ -26,12 +26,12 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
     }
 
     @Override
-    public final void onDialDragged(float f) {
+    public final void onDialDragged(float dialDegree) {
         float degree = this.activity.mInBoost.getDegree();
         // The outer ring clamps to 45..315 degrees, so it follows the dial only within that arc.
         this.activity.mOcbFgBoost.setDegree(degree);
         MainActivity activity = this.activity;
-        activity.boostDegree = VolumeMath.degreeToPercent(f);
+        activity.boostDegree = VolumeMath.degreeToPercent(dialDegree);
         activity.updatePresetSelection(activity.boostDegree, activity.volumeRatio);
         LightningView ledCenter = activity.mLedCenter;
         // levelNum is the filled fraction of the lightning icon, so the percent is divided by 100;
@@ -76,9 +76,9 @@ public final class BoostDialListener implements SkinInnnerCircleView.DegreeChang
         if (remoteService != null) {
             try {
                 remoteService.setBoost(volumePercent);
-            } catch (RemoteException e2) {
-                e2.printStackTrace();
-                e2.getMessage();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+                e.getMessage();
             }
         }
     }

@@ -193,11 +193,11 @@ public class MainActivity extends BaseActivity {
             }
             if (serviceIntent == null) {
                 serviceIntent = new Intent(MainActivity.this, BoostVolumeService.class);
-                float f = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
-                if (f > 0.0f && f < 1.0f) {
-                    f = 1.0f;
+                float percent = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
+                if (percent > 0.0f && percent < 1.0f) {
+                    percent = 1.0f;
                 }
-                serviceIntent.putExtra("notification_volume_percent", (int) f);
+                serviceIntent.putExtra("notification_volume_percent", (int) percent);
             }
             if (serviceBound) {
                 unbindService(serviceConnection);
@@ -525,14 +525,14 @@ public class MainActivity extends BaseActivity {
                 if (upVolume < 0) {
                     upVolume = 0;
                 }
-                int max = volumeHelper.getMaxVolume();
-                if (upVolume > max) {
-                    upVolume = max;
+                int upMax = volumeHelper.getMaxVolume();
+                if (upVolume > upMax) {
+                    upVolume = upMax;
                 }
                 volumeLevel = upVolume;
-                AudioManager am1 = volumeHelper.audioManager;
-                if (am1 != null) {
-                    am1.setStreamVolume(AudioManager.STREAM_MUSIC, upVolume, 128);
+                AudioManager upManager = volumeHelper.audioManager;
+                if (upManager != null) {
+                    upManager.setStreamVolume(AudioManager.STREAM_MUSIC, upVolume, 128);
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));
@@ -545,14 +545,14 @@ public class MainActivity extends BaseActivity {
                 if (downVolume < 0) {
                     downVolume = 0;
                 }
-                int max1 = volumeHelper.getMaxVolume();
-                if (downVolume > max1) {
-                    downVolume = max1;
+                int downMax = volumeHelper.getMaxVolume();
+                if (downVolume > downMax) {
+                    downVolume = downMax;
                 }
                 volumeLevel = downVolume;
-                AudioManager am2 = volumeHelper.audioManager;
-                if (am2 != null) {
-                    am2.setStreamVolume(AudioManager.STREAM_MUSIC, downVolume, 128);
+                AudioManager downManager = volumeHelper.audioManager;
+                if (downManager != null) {
+                    downManager.setStreamVolume(AudioManager.STREAM_MUSIC, downVolume, 128);
                 }
                 mSeekbarVolume.setProgress(volumeLevel * 100);
                 boostDegree = VolumeMath.degreeToPercent(PrefsStore.getBoostDegree(context));

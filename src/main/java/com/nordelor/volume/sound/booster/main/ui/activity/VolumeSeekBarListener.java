@@ -20,22 +20,22 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags change the stream volume; progress set from code only restyles the icon.
-        if (z) {
+        if (fromUser) {
             float percent = VolumeMath.degreeToPercent(this.activity.mInBoost.getDegree());
             // Progress runs at 100 per volume step, so 700 selects index 7 and values between
             // steps round down.
-            int i2 = this.activity.volumeLevel = i / 100;
+            int volumeIndex = this.activity.volumeLevel = progress / 100;
             AudioManager audioManager = this.activity.audioManager;
             if (audioManager != null) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i2, 128);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeIndex, 128);
             }
             MainActivity activity = this.activity;
             activity.updatePresetSelection(percent, (float) activity.volumeHelper.getCurrentVolume() / activity.volumeHelper.getMaxVolume());
         }
         // Zero progress shows the inactive look on both views; any positive value activates them.
-        if (i > 0) {
+        if (progress > 0) {
             this.activity.mIvVolume.setActivated(true);
             this.activity.mSeekbarVolume.setActivated(true);
             return;

@@ -43,7 +43,7 @@ public class LightningView extends View {
         this.paint = new Paint();
     }
 
-    public void setmModeRadio(int r1) {
+    public void setmModeRadio(int mode) {
     }
 
     @Override
@@ -62,19 +62,19 @@ public class LightningView extends View {
             colorMatrix.setSaturation(level);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
             // Only the bottom "level" fraction of the bitmap is drawn, filling the same fraction of the view.
-            int r11 = (int) (bmp.getHeight() - level * bmp.getHeight());
-            RectF rectF = new RectF(0.0f, r11, bmp.getWidth(), bmp.getHeight());
-            RectF rectF2 = new RectF(0.0f, (int) (height - level * height), width, height);
+            int srcTop = (int) (bmp.getHeight() - level * bmp.getHeight());
+            RectF src = new RectF(0.0f, srcTop, bmp.getWidth(), bmp.getHeight());
+            RectF dst = new RectF(0.0f, (int) (height - level * height), width, height);
             Matrix matrix = new Matrix();
             // FILL stretches the strip to the destination; the icon keeps its proportions only
             // when the view matches the bitmap's aspect ratio.
-            matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
+            matrix.setRectToRect(src, dst, Matrix.ScaleToFit.FILL);
             BitmapShader bitmapShader = new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             bitmapShader.setLocalMatrix(matrix);
             paint.setShader(bitmapShader);
-            // rectF2 is overwritten with the mapped source strip and becomes the area drawn.
-            matrix.mapRect(rectF2, rectF);
-            canvas.drawRect(rectF2, paint);
+            // dst is overwritten with the mapped source strip and becomes the area drawn.
+            matrix.mapRect(dst, src);
+            canvas.drawRect(dst, paint);
         }
     }
 

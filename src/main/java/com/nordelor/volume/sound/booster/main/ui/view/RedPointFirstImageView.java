@@ -36,15 +36,15 @@ public class RedPointFirstImageView extends ZoomInImageView {
         if (this.resId != 0) {
             Drawable drawable = SkinCompatVectorResources.getDrawableCompat(this.getContext(), this.resId);
             if (drawable != null) {
-                boolean bool = true;
+                boolean showDrawable = true;
                 Context context = this.getContext();
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                 if (sharedPreferences.contains(null)) {
-                    bool = sharedPreferences.getBoolean(null, true);
+                    showDrawable = sharedPreferences.getBoolean(null, true);
                 }
                 // The drawable is shown only while the flag is unset or true; once marked,
                 // refreshes leave the image empty.
-                if (bool) {
+                if (showDrawable) {
                     this.setImageDrawable(drawable);
                 } else {
                     super.setImageResource(0);

@@ -23,9 +23,9 @@ public class VerticalGradientTextView extends AppCompatTextView {
             // baseline. It is rebuilt on every draw, so it follows changes to the text size.
             float start = getBaseline() + fontMetrics.ascent;
             float end = getBaseline() + fontMetrics.descent;
-            LinearGradient lg = new LinearGradient(0,
+            LinearGradient gradient = new LinearGradient(0,
                 start, 0, end, startColor, endColor, Shader.TileMode.CLAMP);
-            getPaint().setShader(lg);
+            getPaint().setShader(gradient);
         } else {
             // The paint keeps its last shader, so it has to be cleared explicitly here.
             getPaint().setShader(null);

@@ -25,11 +25,11 @@ public class XCRoundRectImageView extends AppCompatImageView {
   public final void onDraw(Canvas canvas) {
     Drawable drawable = getDrawable();
     if (drawable != null) {
-      Bitmap b;
+      Bitmap bitmap;
       if (drawable != null) {
         // The drawable is rendered into a bitmap the size of the view.
-        b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas bitmapCanvas = new Canvas(b);
+        bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas bitmapCanvas = new Canvas(bitmap);
         Matrix imageMatrix = getImageMatrix();
         // Applying the image matrix makes the copy match the scale type used on screen.
         if (imageMatrix != null) {
@@ -37,20 +37,20 @@ public class XCRoundRectImageView extends AppCompatImageView {
         }
         drawable.draw(bitmapCanvas);
       } else {
-        b = null;
+        bitmap = null;
       }
 
       float radius = ImageUtils.dpToPx(getContext(), 0);
 
-      Bitmap roundConcerImage = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_4444);
-      Canvas roundCanvas = new Canvas(roundConcerImage);
-      Rect rect = new Rect(0, 0, b.getWidth(), b.getHeight());
+      Bitmap roundedImage = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+      Canvas roundCanvas = new Canvas(roundedImage);
+      Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       roundCanvas.drawRoundRect(new RectF(rect), radius, radius, paint);
       // Only the part of the copy that falls on the rounded rectangle is kept.
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-      roundCanvas.drawBitmap(b, rect, rect, paint);
-      canvas.drawBitmap(roundConcerImage, 0, 0, null);
+      roundCanvas.drawBitmap(bitmap, rect, rect, paint);
+      canvas.drawBitmap(roundedImage, 0, 0, null);
       return;
     }
     super.onDraw(canvas);

@@ -50,8 +50,8 @@ public class ZoomInTextView extends SkinCompatTextView {
             // shrink the view again.
             boolean isInBtn = -slop <= x && -slop <= y && x < (view.getRight() - view.getLeft() + slop)
                 && y < (view.getBottom() - view.getTop() + slop);
-            int new_state = isInBtn ? SCALED_STATE : DEFAULT_STATE;
-            if (new_state == DEFAULT_STATE) {
+            int newState = isInBtn ? SCALED_STATE : DEFAULT_STATE;
+            if (newState == DEFAULT_STATE) {
               view.setScaleX(1);
               view.setScaleY(1);
               v.getParent().requestDisallowInterceptTouchEvent(false);
