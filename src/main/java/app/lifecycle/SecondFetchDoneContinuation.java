@@ -2,6 +2,4 @@ package app.lifecycle;
 
 /** The second fetch's continuation: the same as FetchDoneContinuation. */
 public final class SecondFetchDoneContinuation extends FetchDoneContinuation {
-    public SecondFetchDoneContinuation() {
-    }
 }
